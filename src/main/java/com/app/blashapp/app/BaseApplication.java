@@ -101,8 +101,8 @@ public abstract class BaseApplication extends Application {
 
         initAppContext();
 
-        // Init APIs
-        RetrofitHelper.setServerUrl("https://backend.example/app/api/api/");
+        // Init APIs; the system property blash.server.url points the app at another server.
+        RetrofitHelper.setServerUrl(System.getProperty("blash.server.url", "https://backend.example/app/api/api/"));
         // Retrofit calls the interceptor for each request, so the token, language and coordinates
         // are read at send time. A change in prefs reaches the next request without a rebuild.
         RetrofitHelper.setInterceptors(new RequestInterceptor() {

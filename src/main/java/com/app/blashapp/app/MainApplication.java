@@ -418,8 +418,8 @@ public class MainApplication extends BaseApplication {
         // Only an initial value. The status bar helpers overwrite it each time they run on API
         // 23+.
         MainApplication.StatusBarColor = Utils.getColorOfDegradate(Color.parseColor("#f5f6f8"), Color.parseColor("#0fb7a7"), 100);
-        // Init APIs
-        RetrofitHelper.setServerUrl("https://backend.example/app/api/api/");
+        // Init APIs; the system property blash.server.url points the app at another server.
+        RetrofitHelper.setServerUrl(System.getProperty("blash.server.url", "https://backend.example/app/api/api/"));
         // Replaces the interceptor BaseApplication set. X-Client-Language now carries the stored
         // code unchanged, e.g. "fr" stays "fr".
         RetrofitHelper.setInterceptors(new RequestInterceptor() {

@@ -33,8 +33,7 @@ import retrofit.http.RoboSpiceRequestListener;
 public interface UserController {
 
 	/**
-	 * Credentials go as form fields in the body, not in the URL. Params are typed Map<String,
-	 * String>, so every value must already be a string.
+	 * Credentials go as form fields in the body, not in the URL.
 	 */
 	@POST("/users/user_login")
 	@FormUrlEncoded
@@ -43,7 +42,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> login(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@FieldMap Map<String, String> params,
+			@FieldMap Map<String, ?> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@POST("/users/contact")
@@ -53,7 +52,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> postContactUs(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@FieldMap Map<String, String> params,
+			@FieldMap Map<String, ?> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	/**
@@ -66,7 +65,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TBranches> postBranch(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@PartMap Map<String, Object> params,
+			@PartMap Map<String, ?> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	/**
@@ -79,7 +78,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TFiles> postBanners(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@PartMap Map<String, Object> params,
+			@PartMap Map<String, ?> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@POST("/users/company_login")
@@ -89,7 +88,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> companyLogin(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@FieldMap Map<String, String> params,
+			@FieldMap Map<String, ?> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	/**
@@ -102,13 +101,9 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> companyRegister(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@FieldMap Map<String, String> params,
+			@FieldMap Map<String, ?> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
-	/**
-	 * Unlike the other logins, params are typed Map<String, Object>, so non-string values can be
-	 * passed as they are.
-	 */
 	@POST("/users/user_login2")
 	@FormUrlEncoded
 	@RoboSpiceCacheExpiry(-1)
@@ -116,7 +111,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> faceBookLogin(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@FieldMap Map<String, Object> params,
+			@FieldMap Map<String, ?> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	/**
@@ -130,7 +125,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> logout(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@FieldMap Map<String, String> params,
+			@FieldMap Map<String, ?> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@POST("/users/changePassword")
@@ -140,7 +135,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> changePassowrd(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@FieldMap Map<String, String> params,
+			@FieldMap Map<String, ?> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@POST("/users/confirm")
@@ -150,7 +145,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> confirm(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@FieldMap Map<String, Object> params,
+			@FieldMap Map<String, ?> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@POST("/users/resendPasscode")
@@ -160,7 +155,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> resend(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@FieldMap Map<String, String> params,
+			@FieldMap Map<String, ?> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	/**
@@ -173,7 +168,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TFiles> deleteBanner(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@QueryMap Map<String, Object> params,
+			@QueryMap Map<String, ?> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@DELETE("/branches")
@@ -182,7 +177,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TBranches> deleteBranch(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@QueryMap Map<String, Object> params,
+			@QueryMap Map<String, ?> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	/**
@@ -195,13 +190,9 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TItem> deleteItem(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@QueryMap Map<String, Object> params,
+			@QueryMap Map<String, ?> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
-	/**
-	 * Params are typed Map<String, Object>, so the token value is passed as it is, with no
-	 * conversion to a string first.
-	 */
 	@POST("/users/updatePnsToken")
 	@FormUrlEncoded
 	@RoboSpiceCacheExpiry(-1)
@@ -209,7 +200,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> PostUpdatePnsToken(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@FieldMap Map<String, Object> params,
+			@FieldMap Map<String, ?> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@POST("/company/follow")
@@ -219,7 +210,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> postFollowCompany(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@FieldMap Map<String, Object> params,
+			@FieldMap Map<String, ?> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@POST("/company/grate")
@@ -229,7 +220,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> postGrate(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@FieldMap Map<String, Object> params,
+			@FieldMap Map<String, ?> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	/**
@@ -243,7 +234,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> updateProfile(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@PartMap Map<String, Object> params,
+			@PartMap Map<String, ?> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
     @POST("/users/agree")
@@ -253,7 +244,7 @@ public interface UserController {
     @RoboSpiceRequest
     public <T> BaseResponse<TUser> agree(
             @RoboSpiceManager SpiceManager spiceManager,
-            @FieldMap Map<String, Object> params,
+            @FieldMap Map<String, ?> params,
             @RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 
@@ -268,7 +259,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> getCompanyById(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@QueryMap Map<String, Object> params,
+			@QueryMap Map<String, ?> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@GET("/wons/list")
@@ -277,7 +268,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> GetWonsList(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@QueryMap Map<String, Object> params,
+			@QueryMap Map<String, ?> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@GET("/fanof/list")
@@ -286,7 +277,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> GetFanOf(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@QueryMap Map<String, Object> params,
+			@QueryMap Map<String, ?> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@GET("/friends/list")
@@ -295,7 +286,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> GetFriendsList(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@QueryMap Map<String, Object> params,
+			@QueryMap Map<String, ?> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	/**
@@ -308,7 +299,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> getCompanies(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@QueryMap Map<String, Object> params,
+			@QueryMap Map<String, ?> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@POST("/contacts")
@@ -318,7 +309,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TContacts> PostContact(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@FieldMap Map<String, Object> params,
+			@FieldMap Map<String, ?> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@GET("/branches/list")
@@ -327,7 +318,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TBranches> getBranches(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@QueryMap Map<String, Object> params,
+			@QueryMap Map<String, ?> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@GET("/users/mine")
@@ -336,7 +327,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> getUser(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@QueryMap Map<String, Object> params,
+			@QueryMap Map<String, ?> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@GET("/notifications/list")
@@ -345,7 +336,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TNotifications> getNotification(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@QueryMap Map<String, Object> params,
+			@QueryMap Map<String, ?> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@GET("/users/byId")
@@ -354,7 +345,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> getUserById(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@QueryMap Map<String, Object> params,
+			@QueryMap Map<String, ?> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 }

@@ -7,12 +7,9 @@ import android.text.TextUtils;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.j256.ormlite.dao.Dao;
-import com.j256.ormlite.field.FieldType;
 import com.j256.ormlite.misc.BaseDaoEnabled;
-import com.j256.ormlite.table.TableInfo;
 
 import java.io.Serializable;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -75,31 +72,6 @@ public class BaseTable<T, ID> extends BaseDaoEnabled<T, ID> implements Serializa
     @JsonIgnore
     public void setDao(Dao<T, ID> dao) {
         super.setDao(dao);
-    }
-
-    @JsonIgnore
-    public HashMap<FieldType, Object> getOrginalValues() {
-        return super.getOrginalValues();
-    }
-
-    @JsonIgnore
-    public void setOrginalValues(HashMap<FieldType, Object> orginalValues) {
-        super.setOrginalValues(orginalValues);
-    }
-
-    @JsonIgnore
-    public void setTableInfo(TableInfo<T, ID> tableInfo) {
-        super.setTableInfo(tableInfo);
-    }
-
-    @JsonIgnore
-    public FieldType getFieldByFieldName(String fieldName) {
-        return super.getFieldByFieldName(fieldName);
-    }
-
-    @JsonIgnore
-    public FieldType getFieldByColumnName(String colName) {
-        return super.getFieldByColumnName(colName);
     }
 
 }

@@ -93,7 +93,7 @@ public class TContacts extends BaseTable<TContacts, Integer> implements Serializ
             TContacts obj = dao.getObjectCache().get(TContacts.class, id);
             if (obj == null) {
                 obj = new TContacts(id);
-                dao.getObjectCache().put(getDaoInstance().getTableInfo(), id, obj);
+                dao.getObjectCache().put(TContacts.class, id, obj);
             }
             return new TContacts(id);
         } catch (Exception e) {

@@ -442,6 +442,9 @@ public class TCoupon extends BaseTable<TCoupon, Integer> implements Serializable
     public static final String COLUMN_sponsor =
             "sponsor";
 
+    public static final String COLUMN_dt_win_expire_time =
+            "dt_win_expire_time";
+
 
     /**
      * One DAO is shared by all instances. It is static and marked ignored so it is never part of

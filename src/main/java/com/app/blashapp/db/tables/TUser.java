@@ -436,7 +436,7 @@ public class TUser extends BaseTable<TUser, Integer> implements Serializable {
         if (sDao == null) {
             synchronized (TUser.class) {
                 if (sDao == null) {
-                    sDao = DatabaseHelper.getInstance().<TUser, Integer>getDao(TUser.class);
+                    sDao = DatabaseHelper.getInstance().<Dao<TUser, Integer>, TUser>getDao(TUser.class);
                 }
             }
         }

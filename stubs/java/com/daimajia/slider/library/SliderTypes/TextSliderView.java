@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the daimajia slider library, whose release needs the old Android support library
+ * beside androidx: a plain pager of images with the members the app calls. See README "Stand-ins".
+ */
+package com.daimajia.slider.library.SliderTypes;
+
+import android.content.Context;
+
+/** A slide that may carry a title; the app shows none. */
+public class TextSliderView extends BaseSliderView {
+    public TextSliderView(Context context) {
+        super(context);
+    }
+
+    public TextSliderView ShowTitle(boolean show) {
+        return this;
+    }
+}
