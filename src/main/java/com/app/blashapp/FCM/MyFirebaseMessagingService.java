@@ -17,7 +17,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.app.blashapp.R;
 import com.app.blashapp.app.MainApplication;
-import com.app.blashapp.modules.User.Splash.SplashActivity;
+import com.app.blashapp.modules.User.Splash.SplashActivity_;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -107,7 +107,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (TextUtils.isEmpty(pushItem)) {
             return;
         }
-        Intent buyIntent = new Intent(this, SplashActivity.class);
+        Intent buyIntent = new Intent(this, SplashActivity_.class);
         buyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // A unique action per call makes each Intent distinct, so earlier PendingIntents are not
         // reused for this one.
@@ -132,7 +132,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(pushItem))
                 .setPriority(NotificationCompat.PRIORITY_HIGH);
 
-        Intent intentAction = new Intent(this, SplashActivity.class);
+        Intent intentAction = new Intent(this, SplashActivity_.class);
         PendingIntent pendingIntentAction = PendingIntent.getBroadcast(this, WEAR_REQUEST_CODE, intentAction, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Action shown on wearables.

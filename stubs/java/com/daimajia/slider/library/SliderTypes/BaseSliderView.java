@@ -16,6 +16,11 @@ public abstract class BaseSliderView {
         CenterCrop, CenterInside, Fit, FitCenterCrop
     }
 
+    /** Hears of a tap on a slide. */
+    public interface OnSliderClickListener {
+        void onSliderClick(BaseSliderView slider);
+    }
+
     protected final Context context;
     private String url;
     private ScaleType scaleType = ScaleType.Fit;
@@ -27,6 +32,11 @@ public abstract class BaseSliderView {
 
     public BaseSliderView image(String url) {
         this.url = url;
+        return this;
+    }
+
+    /** Slides of this stand-in show no title. */
+    public BaseSliderView ShowTitle(boolean show) {
         return this;
     }
 

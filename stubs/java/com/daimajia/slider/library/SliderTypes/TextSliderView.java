@@ -6,13 +6,9 @@ package com.daimajia.slider.library.SliderTypes;
 
 import android.content.Context;
 
-/** A slide that may carry a title; the app shows none. */
+/** A slide with an image. */
 public class TextSliderView extends BaseSliderView {
     public TextSliderView(Context context) {
         super(context);
-    }
-
-    public TextSliderView ShowTitle(boolean show) {
-        return this;
     }
 }

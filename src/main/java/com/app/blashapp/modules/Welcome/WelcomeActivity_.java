@@ -81,7 +81,7 @@ public final class WelcomeActivity_ extends WelcomeActivity
                 }
             });
         }
-        initBaseActivityViews();
+        initBaseViews();
         // setupViews runs after binding because the success callback later uses pager and
         // dotsIndicator.
         setupViews();

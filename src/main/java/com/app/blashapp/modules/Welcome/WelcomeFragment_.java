@@ -47,6 +47,7 @@ public final class WelcomeFragment_ extends WelcomeFragment
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Binding and setupViews run here, after the view is created and returned, not inside
         // onCreateView.
         onViewChangedNotifier_.notifyViewChanged(this);
@@ -73,7 +74,7 @@ public final class WelcomeFragment_ extends WelcomeFragment
         banner = hasViews.internalFindViewById(R.id.imgWelcome);
         title = hasViews.internalFindViewById(R.id.tvWelcome);
         progressView = hasViews.internalFindViewById(R.id.progres_view);
-        initBaseFragmentViews();
+        initBaseViews();
         setupViews();
     }
 

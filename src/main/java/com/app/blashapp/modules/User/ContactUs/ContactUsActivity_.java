@@ -110,7 +110,7 @@ public final class ContactUsActivity_
             });
         }
         // The base class's after-views setup runs before this screen's setupViews.
-        afterBaseViews();
+        initBaseViews();
         setupViews();
     }
 

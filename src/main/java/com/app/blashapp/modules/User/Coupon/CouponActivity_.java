@@ -47,7 +47,7 @@ public final class CouponActivity_ extends CouponActivity implements HasViews, O
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         MainApplication_.getInstance();
         // Extras are read before super.onCreate, so the parent's onCreate already sees
-        // selectedBranchId and tBranch.
+        // i_branch_id and tBranch.
         injectExtras_();
     }
 
@@ -57,7 +57,7 @@ public final class CouponActivity_ extends CouponActivity implements HasViews, O
         // assigned here.
         if (extras_!= null) {
             if (extras_.containsKey(PK_ID_EXTRA)) {
-                selectedBranchId = extras_.getInt(PK_ID_EXTRA);
+                i_branch_id = extras_.getInt(PK_ID_EXTRA);
             }
             if (extras_.containsKey(T_BRANCH_EXTRA)) {
                 // The extra must be a TCoupon: any other Serializable makes this cast throw, and a
@@ -93,25 +93,25 @@ public final class CouponActivity_ extends CouponActivity implements HasViews, O
     public void onViewChanged(HasViews hasViews) {
         // Runs on every setContentView call; a second call rebinds every field and attaches the
         // listeners to the new views.
-        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rlv_users));
-        branchNameView = ((TextView) hasViews.internalFindViewById(R.id.tvBranchName));
+        mCollectionView = ((RecyclerView) hasViews.internalFindViewById(R.id.rlv_users));
+        mBranchNameTv = ((TextView) hasViews.internalFindViewById(R.id.tvBranchName));
         progressView = ((ProgressBar) hasViews.internalFindViewById(R.id.progress_view));
-        hurryUpView = ((TextView) hasViews.internalFindViewById(R.id.tvHurryUp));
-        couponImage = ((SelectableRoundedImageView) hasViews.internalFindViewById(R.id.imgCoupon));
+        hurryUpTv = ((TextView) hasViews.internalFindViewById(R.id.tvHurryUp));
+        imgCoupon = ((SelectableRoundedImageView) hasViews.internalFindViewById(R.id.imgCoupon));
         // Looked up but not kept
         RecyclerView branchList = ((RecyclerView) hasViews.internalFindViewById(R.id.rlv_branch_item));
         progressCouponView = ((ProgressBar) hasViews.internalFindViewById(R.id.progress_coupon_view));
         couponView = ((LinearLayout) hasViews.internalFindViewById(R.id.coupon_view));
         sparkButton = ((SparkButton) hasViews.internalFindViewById(R.id.spark_button));
-        getItTextView = ((TextView) hasViews.internalFindViewById(R.id.tvGetIt));
-        getItButton = ((LinearLayout) hasViews.internalFindViewById(R.id.btnGetIt));
-        timerView = ((TimelyTimeView) hasViews.internalFindViewById(R.id.timerView));
+        getItTv = ((TextView) hasViews.internalFindViewById(R.id.tvGetIt));
+        getItBtn = ((LinearLayout) hasViews.internalFindViewById(R.id.btnGetIt));
+        timelyTimeView = ((TimelyTimeView) hasViews.internalFindViewById(R.id.timerView));
         TextView hourView = ((TextView) hasViews.internalFindViewById(R.id.tvHour));
         TextView minView = ((TextView) hasViews.internalFindViewById(R.id.tvMin));
-        countView = ((TextView) hasViews.internalFindViewById(R.id.tvCount));
-        View _view = hasViews.internalFindViewById(R.id.ll_track_coupon);
+        tvCount = ((TextView) hasViews.internalFindViewById(R.id.tvCount));
+        View _view = hasViews.internalFindViewById(R.id.imgMap);
         View _view1 = hasViews.internalFindViewById(R.id.imgBack);
-        View _view2 = hasViews.internalFindViewById(R.id.ll_share);
+        View _view2 = hasViews.internalFindViewById(R.id.imgShare);
         // Each listener is attached only if the layout has that id, so a missing view leaves its
         // action without a handler instead of throwing.
         if (sparkButton!= null) {
@@ -124,8 +124,8 @@ public final class CouponActivity_ extends CouponActivity implements HasViews, O
                 }
             });
         }
-        if (getItButton!= null) {
-            getItButton.setOnClickListener(new View.OnClickListener() {
+        if (getItBtn!= null) {
+            getItBtn.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -164,9 +164,9 @@ public final class CouponActivity_ extends CouponActivity implements HasViews, O
                 }
             });
         }
-        // setupViews always runs before afterViews, and both run only after every field above is
+        // initBaseViews always runs before afterViews, and both run only after every field above is
         // assigned.
-        setupViews();
+        initBaseViews();
         afterViews();
     }
 
@@ -181,7 +181,7 @@ public final class CouponActivity_ extends CouponActivity implements HasViews, O
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // A new intent overwrites selectedBranchId and tBranch only for the keys it carries.
+        // A new intent overwrites i_branch_id and tBranch only for the keys it carries.
         injectExtras_();
     }
 

@@ -70,7 +70,7 @@ public class row_coupon_item extends LinearLayout implements ViewBinder<Object> 
             final Map<String, Object> requestMap = new HashMap<String, Object>();
             // The view's context must be a CouponActivity whose coupon is already set, or this
             // line throws.
-            requestMap.put("coupon_id", ((CouponActivity) getContext()).coupon.getPk_i_id());
+            requestMap.put("coupon_id", ((CouponActivity) getContext()).mCoupon.getPk_i_id());
             requestMap.put("company_id", "");
             requestMap.put("user_id", user.getFk_i_user_id());
 

@@ -98,19 +98,19 @@ public final class HomeFragment_ extends HomeFragment
         contentView_ = null;
         timerView = null;
         relativeHome = null;
-        likeButton = null;
-        progressBar = null;
+        sparkButton = null;
+        progressView = null;
         rlv_home_item = null;
         rowCoupon = null;
         rowCouponRelative = null;
-        restaurantLogo = null;
-        sponsorLogo = null;
-        restaurantName = null;
-        couponCount = null;
-        sponsorRestLogo = null;
-        sponsorRestName = null;
-        sponsorName = null;
-        sponsorCouponCount = null;
+        imgRestLogo = null;
+        imgSponsorLogo = null;
+        tvRestName = null;
+        tvCouponCount = null;
+        imgSponsorRestLogo = null;
+        tvSponsorRestName = null;
+        tvSponsorName = null;
+        tvSponsorCouponCount = null;
     }
 
     @Override
@@ -120,26 +120,26 @@ public final class HomeFragment_ extends HomeFragment
         // wiring from failing on those fields.
         timerView = (TimelyTimeView)hasviews.internalFindViewById(R.id.timerView);
         relativeHome = (RelativeLayout)hasviews.internalFindViewById(R.id.relativeHome);
-        likeButton = (SparkButton)hasviews.internalFindViewById(R.id.spark_button);
-        progressBar = (ProgressBar)hasviews.internalFindViewById(R.id.progres_view);
+        sparkButton = (SparkButton)hasviews.internalFindViewById(R.id.spark_button);
+        progressView = (ProgressBar)hasviews.internalFindViewById(R.id.progres_view);
         rlv_home_item = (WebRecyclerView)hasviews.internalFindViewById(R.id.rlv_home_item);
         rowCoupon = hasviews.internalFindViewById(R.id.rowCoupon);
         rowCouponRelative = (RelativeLayout)hasviews.internalFindViewById(R.id.rowCouponRelative);
         RelativeLayout rowSponsorCoupon = (RelativeLayout)hasviews.internalFindViewById(R.id.rowSponsorCoupon);
-        restaurantLogo = (ImageView)hasviews.internalFindViewById(R.id.imgRestLogo);
-        sponsorLogo = (ImageView)hasviews.internalFindViewById(R.id.imgSponsorLogo);
-        restaurantName = (TextView)hasviews.internalFindViewById(R.id.tvRestName);
-        couponCount = (TextView)hasviews.internalFindViewById(R.id.tvCouponCount);
+        imgRestLogo = (ImageView)hasviews.internalFindViewById(R.id.imgRestLogo);
+        imgSponsorLogo = (ImageView)hasviews.internalFindViewById(R.id.imgSponsorLogo);
+        tvRestName = (TextView)hasviews.internalFindViewById(R.id.tvRestName);
+        tvCouponCount = (TextView)hasviews.internalFindViewById(R.id.tvCouponCount);
         EasyCountDownTextview easyCountdown = (EasyCountDownTextview)hasviews.internalFindViewById(R.id.easyCountDownTextview);
-        sponsorRestLogo = (ImageView)hasviews.internalFindViewById(R.id.imgSponsorRestLogo);
-        sponsorRestName = (TextView)hasviews.internalFindViewById(R.id.tvSponsorRestName);
-        sponsorName = (TextView)hasviews.internalFindViewById(R.id.tvSponsorName);
-        sponsorCouponCount = (TextView)hasviews.internalFindViewById(R.id.tvSponsorCouponCount);
+        imgSponsorRestLogo = (ImageView)hasviews.internalFindViewById(R.id.imgSponsorRestLogo);
+        tvSponsorRestName = (TextView)hasviews.internalFindViewById(R.id.tvSponsorRestName);
+        tvSponsorName = (TextView)hasviews.internalFindViewById(R.id.tvSponsorName);
+        tvSponsorCouponCount = (TextView)hasviews.internalFindViewById(R.id.tvSponsorCouponCount);
         ImageView imgLike = (ImageView)hasviews.internalFindViewById(R.id.imgLike);
-        View ll_share = hasviews.internalFindViewById(R.id.ll_share);
-        if (rowCouponRelative != null)
+        View imgdoc = hasviews.internalFindViewById(R.id.imgdoc);
+        if (rowSponsorCoupon != null)
         {
-            rowCouponRelative.setOnClickListener(new android.view.View.OnClickListener() {
+            rowSponsorCoupon.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
@@ -161,9 +161,9 @@ public final class HomeFragment_ extends HomeFragment
 
             });
         }
-        if (likeButton != null)
+        if (sparkButton != null)
         {
-            likeButton.setOnClickListener(new android.view.View.OnClickListener() {
+            sparkButton.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
@@ -173,9 +173,9 @@ public final class HomeFragment_ extends HomeFragment
 
             });
         }
-        if (restaurantLogo != null)
+        if (tvRestName != null)
         {
-            restaurantLogo.setOnClickListener(new android.view.View.OnClickListener() {
+            tvRestName.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
@@ -185,9 +185,9 @@ public final class HomeFragment_ extends HomeFragment
 
             });
         }
-        if (ll_share != null)
+        if (imgdoc != null)
         {
-            ll_share.setOnClickListener(new android.view.View.OnClickListener() {
+            imgdoc.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
@@ -197,8 +197,8 @@ public final class HomeFragment_ extends HomeFragment
 
             });
         }
-        // Runs only after all fields above are bound, so setupViews and setUpMap can rely on them.
-        setupViews();
+        // Runs only after all fields above are bound, so initBaseViews and setUpMap can rely on them.
+        initBaseViews();
         setUpMap();
     }
 

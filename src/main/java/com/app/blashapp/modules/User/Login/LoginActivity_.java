@@ -91,8 +91,8 @@ public final class LoginActivity_
                 }
             });
         }
-        // onViewsBound runs before applyStatusBarStyle.
-        onViewsBound();
+        // initBaseViews runs before applyStatusBarStyle.
+        initBaseViews();
         applyStatusBarStyle();
     }
 

@@ -88,8 +88,8 @@ public final class LoginWithFacebookKit_
                 }
             });
         }
-        // Only onViewsBound runs after binding. No status bar style is applied here.
-        onViewsBound();
+        // Only initBaseViews runs after binding. No status bar style is applied here.
+        initBaseViews();
     }
 
     @Override

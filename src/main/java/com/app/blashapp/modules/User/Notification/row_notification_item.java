@@ -88,7 +88,7 @@ public class row_notification_item extends LinearLayout implements ViewBinder<Ob
         });
     }
 
-    @Click(R.id.view_)
+    @Click(R.id.rowNotification)
     void openDetails() {
         // Opens the details for the item from the latest bindViews, so the row always opens the
         // notification it currently shows.

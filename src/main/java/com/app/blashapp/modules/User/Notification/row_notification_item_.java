@@ -86,11 +86,11 @@ public final class row_notification_item_ extends row_notification_item implemen
     public void onViewChanged(HasViews hasViews) {
         hasViews.internalFindViewById(R.id.viewUp1);
         hasViews.internalFindViewById(R.id.viewDown1);
-        imgAvatar = (SelectableRoundedImageView) hasViews.internalFindViewById(R.id.imgAvatar);
-        tvMsg = (TextView) hasViews.internalFindViewById(R.id.tvMsg);
-        tvName = (TextView) hasViews.internalFindViewById(R.id.tvName);
-        tvDate = (TextView) hasViews.internalFindViewById(R.id.tvDate);
-        progress_view = (ProgressBar) hasViews.internalFindViewById(R.id.progress_view);
+        avatar = (SelectableRoundedImageView) hasViews.internalFindViewById(R.id.imgAvatar);
+        message = (TextView) hasViews.internalFindViewById(R.id.tvMsg);
+        name = (TextView) hasViews.internalFindViewById(R.id.tvName);
+        date = (TextView) hasViews.internalFindViewById(R.id.tvDate);
+        progressView = (ProgressBar) hasViews.internalFindViewById(R.id.progress_view);
         View view_row_notification = hasViews.internalFindViewById(R.id.rowNotification);
         // If the layout has no rowNotification view, the row gets no click handler and
         // openDetails() is never reached.

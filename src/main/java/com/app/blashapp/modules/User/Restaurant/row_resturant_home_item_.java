@@ -72,8 +72,8 @@ public final class row_resturant_home_item_ extends row_resturant_home_item impl
         count = (TextView) hasViews.internalFindViewById(R.id.tvCount);
         sparkButton = (SparkButton) hasViews.internalFindViewById(R.id.spark_button);
         timerView = (TimelyTimeView) hasViews.internalFindViewById(R.id.timerView);
-        View view_coupon = hasViews.internalFindViewById(R.id.rowCoupon);
-        View rl_share = hasViews.internalFindViewById(R.id.ll_share);
+        View view_coupon = hasViews.internalFindViewById(R.id.btnOpen);
+        View rl_share = hasViews.internalFindViewById(R.id.imgShare);
         if (view_coupon != null) {
             view_coupon.setOnClickListener(new OnClickListener() {
                 @Override

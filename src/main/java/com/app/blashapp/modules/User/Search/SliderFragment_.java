@@ -22,7 +22,7 @@ public final class SliderFragment_ extends com.app.blashapp.modules.User.Search.
 
     /**
      * Key shared by the builder and injectFragmentArguments_; renaming only one side leaves
-     * advertisment unset.
+     * tAdvertisment unset.
      */
     public static final String T_ADVERTISMENT_ARG = "tAdvertisment";
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -41,9 +41,9 @@ public final class SliderFragment_ extends com.app.blashapp.modules.User.Search.
         Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey(T_ADVERTISMENT_ARG)) {
-                // Set only when the key is present; otherwise advertisment keeps its previous
+                // Set only when the key is present; otherwise tAdvertisment keeps its previous
                 // value. A stored value of another type throws ClassCastException here.
-                advertisment = (TAdvertisment) args.getSerializable(T_ADVERTISMENT_ARG);
+                tAdvertisment = (TAdvertisment) args.getSerializable(T_ADVERTISMENT_ARG);
             }
         }
     }
@@ -66,7 +66,7 @@ public final class SliderFragment_ extends com.app.blashapp.modules.User.Search.
         // untouched.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // Arguments are read before super.onCreate so advertisment is already set when the
+        // Arguments are read before super.onCreate so tAdvertisment is already set when the
         // parent's onCreate runs.
         injectFragmentArguments_();
         super.onCreate(savedInstanceState);
@@ -89,17 +89,17 @@ public final class SliderFragment_ extends com.app.blashapp.modules.User.Search.
         // fragment itself lives on.
         super.onDestroyView();
         contentView_ = null;
-        tvName = null;
-        ivHead = null;
-        progresView = null;
+        adsDetailsText = null;
+        adsImage = null;
+        adsProgressBar = null;
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvName = (TextView) hasViews.internalFindViewById(R.id.tvAdsDetails);
-        ivHead = (ImageView) hasViews.internalFindViewById(R.id.imgAds);
-        progresView = (ProgressBar) hasViews.internalFindViewById(R.id.progres_view);
-        setupViews();
+        adsDetailsText = (TextView) hasViews.internalFindViewById(R.id.tvAdsDetails);
+        adsImage = (ImageView) hasViews.internalFindViewById(R.id.imgAds);
+        adsProgressBar = (ProgressBar) hasViews.internalFindViewById(R.id.progres_view);
+        initBaseViews();
         bindAdvertisement();
     }
 

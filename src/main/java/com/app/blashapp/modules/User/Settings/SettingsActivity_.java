@@ -138,14 +138,14 @@ public final class SettingsActivity_
         maleRadio = ((RadioButton) hasViews.internalFindViewById(R.id.rb_male));
         femaleRadio = ((RadioButton) hasViews.internalFindViewById(R.id.rb_female));
         avatarView = ((SelectableRoundedImageView) hasViews.internalFindViewById(R.id.iv_avatar));
-        View view_btn_contact = hasViews.internalFindViewById(R.id.btn_contact);
-        View view_ll_logout = hasViews.internalFindViewById(R.id.ll_logout);
-        View view_imgEdit = hasViews.internalFindViewById(R.id.imgEdit);
-        View view_ll_lang = hasViews.internalFindViewById(R.id.ll_lang);
-        View view_ll_guideline = hasViews.internalFindViewById(R.id.ll_guideline);
-        View view_ll_help_center = hasViews.internalFindViewById(R.id.ll_help_center);
-        View view_ll_terms = hasViews.internalFindViewById(R.id.ll_terms);
-        View view_ll_qa = hasViews.internalFindViewById(R.id.ll_qa);
+        View view_btn_contact = hasViews.internalFindViewById(R.id.close);
+        View view_ll_logout = hasViews.internalFindViewById(R.id.logout);
+        View view_imgEdit = hasViews.internalFindViewById(R.id.openEditProfile);
+        View view_ll_lang = hasViews.internalFindViewById(R.id.toggle_language);
+        View view_ll_guideline = hasViews.internalFindViewById(R.id.community_guidelines);
+        View view_ll_help_center = hasViews.internalFindViewById(R.id.help_center);
+        View view_ll_terms = hasViews.internalFindViewById(R.id.tv_menu_terms);
+        View view_ll_qa = hasViews.internalFindViewById(R.id.tv_menu_faqs);
         if (doneView != null) {
             doneView.setOnClickListener(new View.OnClickListener() {
 
@@ -263,9 +263,9 @@ public final class SettingsActivity_
             }
             );
         }
-        // afterViews runs before initViews, and both run only after every field and listener above
+        // initBaseViews runs before initViews, and both run only after every field and listener above
         // is in place.
-        afterViews();
+        initBaseViews();
         initViews();
     }
 

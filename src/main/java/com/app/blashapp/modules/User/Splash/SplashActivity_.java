@@ -78,7 +78,7 @@ public final class SplashActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        afterViews();
+        initBaseViews();
     }
 
     @SuppressWarnings("unchecked")

@@ -48,7 +48,7 @@ public class WebViewActivity extends BaseActivity {
         Utils.InitWebData(webView, html);
     }
 
-    @Click
+    @Click(R.id.imgBack)
     void onBackClick() {
         onBackPressed();
     }

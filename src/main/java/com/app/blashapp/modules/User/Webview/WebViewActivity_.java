@@ -88,7 +88,7 @@ public final class WebViewActivity_ extends WebViewActivity
                 }
             });
         }
-        initBaseActivityViews();
+        initBaseViews();
         // This runs last, so setupViews sees bound views and initialised base views.
         setupViews();
     }
