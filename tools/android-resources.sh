@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Unpacks the AAR dependencies (copied to TARGET/aar by maven-dependency-plugin) onto the class
-# path, and runs aapt over the app's and the libraries' resources: R for com.app.blashapp and for
+# Unpacks the AAR dependencies (copied to TARGET/aar and TARGET/aar-test by maven-dependency-plugin)
+# onto the class paths, and runs aapt over the app's and the libraries' resources: R for com.app.blashapp and for
 # every library package, the resource package TARGET/app.ap_, and the Robolectric test config.
 set -euo pipefail
 target=$1
@@ -25,6 +25,16 @@ for aar in "$target"/aar/*.aar; do
   if [ -s "$dir/R.txt" ]; then
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
+done
+
+# AARs only the tests use (Robolectric's androidx.test): their classes go on the test class path.
+mkdir -p "$target/test-classes"
+for aar in "$target"/aar-test/*.aar; do
+  [ -f "$aar" ] && [ ! -f "$target/aar/$(basename "$aar")" ] || continue
+  dir="$target/aar-unpacked/$(basename "$aar" .aar)"
+  mkdir -p "$dir"
+  unzip -q -o "$aar" -d "$dir"
+  unzip -q -o "$dir/classes.jar" -x 'META-INF/*' -d "$target/test-classes" >/dev/null 2>&1
 done
 
 assets=()

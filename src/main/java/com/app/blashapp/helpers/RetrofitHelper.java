@@ -36,13 +36,8 @@ public class RetrofitHelper {
      */
     public static void build() {
         mRestAdapter = mBuilder.setLogLevel(mRetrofetDefaultLogLevel)
-                .setRoboSpiceRetryPolicy(new DefaultRetryPolicy() {
-                    @Override
-                    public int getRetryCount() {
-                        // Requests get a single retry under RoboSpice.
-                        return 1;
-                    }
-                })
+                // Requests get a single retry under RoboSpice.
+                .setRoboSpiceRetryPolicy(new DefaultRetryPolicy(1, DefaultRetryPolicy.DEFAULT_DELAY_BEFORE_RETRY, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
                 .build();
     }
 

@@ -1,0 +1,123 @@
+package com.app.blashapp;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.app.blashapp.app.AppSpiceService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as the device would for the tests and the start command: the backend stand-in on
+ * 127.0.0.1 (fresh for each run), the spice service bound as Android binds it, and each activity
+ * that a screen starts brought up in turn.
+ */
+public final class AppRun {
+    private static BackendServer backend;
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    /** Starts the backend before the application is made, so the app's requests reach it. */
+    public static BackendServer startBackend() throws Exception {
+        if (backend == null) {
+            backend = BackendServer.start(0);
+            System.setProperty("blash.server.url", backend.baseUrl());
+        } else {
+            int port = backend.port();
+            backend.stop();
+            backend = BackendServer.start(port);
+        }
+        return backend;
+    }
+
+    public AppRun() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppSpiceService service = Robolectric.setupService(AppSpiceService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AppSpiceService.class),
+                service.onBind(new Intent(app, AppSpiceService.class)));
+    }
+
+    /** The manifest's launcher activity, as the home screen starts it. */
+    public Activity launch() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
+        return start(main.setClassName(app, launcher.activityInfo.name));
+    }
+
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** The screen in front: the last one started that is still open. */
+    public Activity top() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).get().isFinishing()) return screens.get(i).get();
+        }
+        return null;
+    }
+
+    /**
+     * Runs the main looper, in real time since requests go over HTTP, bringing up the screens
+     * that are started, until the condition holds or the time is up.
+     */
+    public boolean settle(BooleanSupplier until, long timeoutMillis) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (ActivityController<? extends Activity> controller : new ArrayList<>(screens)) {
+                Intent next = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+                while (next != null) {
+                    if (next.getComponent() != null && next.getComponent().getClassName().startsWith("com.app.blashapp")) {
+                        start(next);
+                    }
+                    next = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+                }
+            }
+            if (until.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** The texts on the screen that a person sees. */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
