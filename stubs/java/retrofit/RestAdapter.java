@@ -113,7 +113,7 @@ public class RestAdapter {
         RoboSpiceCacheKey key = method.getAnnotation(RoboSpiceCacheKey.class);
         RoboSpiceCacheExpiry expiry = method.getAnnotation(RoboSpiceCacheExpiry.class);
         spiceManager.execute(request, key == null ? null : key.value(),
-                expiry == null ? -1 : expiry.value(), new ListenerCalls(listener, context(spiceManager)));
+                expiry == null ? -1 : expiry.value(), new ListenerCalls(listener, spiceManager));
     }
 
     private static boolean has(Annotation[] annotations, Class<? extends Annotation> type) {
@@ -168,7 +168,7 @@ public class RestAdapter {
         return type instanceof Class ? (Class<?>) type : Object.class;
     }
 
-    /** The context the SpiceManager was started with, for MyRequestListener's failure form. */
+    /** The context the SpiceManager runs with, for MyRequestListener's failure form. */
     private static Context context(SpiceManager spiceManager) {
         try {
             Field field = SpiceManager.class.getDeclaredField("contextWeakReference");
@@ -299,11 +299,11 @@ public class RestAdapter {
      */
     private static class ListenerCalls implements RequestListener<Object> {
         private final Object listener;
-        private final Context context;
+        private final SpiceManager spiceManager;
 
-        ListenerCalls(Object listener, Context context) {
+        ListenerCalls(Object listener, SpiceManager spiceManager) {
             this.listener = listener;
-            this.context = context;
+            this.spiceManager = spiceManager;
         }
 
         @SuppressWarnings("unchecked")
@@ -320,7 +320,7 @@ public class RestAdapter {
             if (listener instanceof RequestListener) {
                 ((RequestListener<?>) listener).onRequestFailure(spiceException);
             }
-            callIfPresent("onRequestFailure", new Class<?>[]{SpiceException.class, Context.class}, spiceException, context);
+            callIfPresent("onRequestFailure", new Class<?>[]{SpiceException.class, Context.class}, spiceException, context(spiceManager));
             callIfPresent("onRequestComplete", new Class<?>[0]);
         }
 

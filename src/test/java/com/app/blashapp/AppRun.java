@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import com.app.blashapp.app.AppSpiceService;
 
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -34,6 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppRun {
     private static BackendServer backend;
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** Activities of other packages that the app asked for (sign-in, picker, share, ...). */
+    public final List<Intent> external = new ArrayList<>();
 
     /** Starts the backend before the application is made, so the app's requests reach it. */
     public static BackendServer startBackend() throws Exception {
@@ -87,13 +88,20 @@ public final class AppRun {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            List<Intent> started = new ArrayList<>();
             for (ActivityController<? extends Activity> controller : new ArrayList<>(screens)) {
-                Intent next = Shadows.shadowOf(controller.get()).getNextStartedActivity();
-                while (next != null) {
-                    if (next.getComponent() != null && next.getComponent().getClassName().startsWith("com.app.blashapp")) {
-                        start(next);
-                    }
-                    next = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+                for (Intent next; (next = shadowOf(controller.get()).getNextStartedActivity()) != null; ) {
+                    started.add(next);
+                }
+            }
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                started.add(next);
+            }
+            for (Intent next : started) {
+                if (next.getComponent() != null && next.getComponent().getClassName().startsWith("com.app.blashapp")) {
+                    start(next);
+                } else {
+                    external.add(next);
                 }
             }
             if (until.getAsBoolean()) return true;

@@ -1,22 +1,40 @@
 package com.app.blashapp;
 
 import android.app.Activity;
-import android.view.View;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.app.blashapp.modules.User.Login.LoginWithFacebookKit;
+import com.app.blashapp.modules.Welcome.WelcomeActivity;
+import com.facebook.accountkit.ui.AccountKitActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the job tests: a fresh backend stand-in and a fresh run of the app for each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /** Users of the backend's seed data. */
+    protected static final String SARA = "+966500000001";
+    protected static final String DISABLED = "+966500000005";
+
     protected static BackendServer backend;
     protected AppRun run;
 
@@ -44,7 +62,48 @@ public abstract class AppTest {
     }
 
     protected void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        view.performClick();
+        activity.findViewById(id).performClick();
+    }
+
+    /** The message dialog on screen (not a progress dialog), or null. */
+    protected AlertDialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof AlertDialog && !(shown.get(i) instanceof ProgressDialog) && shown.get(i).isShowing()) {
+                return (AlertDialog) shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    protected String dialogMessage() {
+        return dialog() == null ? null : String.valueOf(shadowOf(dialog()).getMessage());
+    }
+
+    protected void pressDialogOk() {
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** From a fresh start: past the walkthrough to the Account Kit sign-in screen. */
+    protected LoginWithFacebookKit openSignIn() throws Exception {
+        run.launch();
+        click(waitFor(WelcomeActivity.class), R.id.btnSkip);
+        return waitFor(LoginWithFacebookKit.class);
+    }
+
+    /** Signs in through Account Kit with the number; null cancels the sign-in. */
+    protected void signIn(LoginWithFacebookKit login, String number) throws Exception {
+        click(login, R.id.btnNext);
+        run.settle(() -> !run.external.isEmpty(), 2000);
+        Intent request = run.external.remove(0);
+        AccountKitActivity accountKit = Robolectric.buildActivity(AccountKitActivity.class, request).setup().get();
+        if (number == null) {
+            accountKit.onBackPressed();
+        } else {
+            ViewGroup form = (ViewGroup) ((ViewGroup) accountKit.findViewById(android.R.id.content)).getChildAt(0);
+            ((EditText) form.getChildAt(0)).setText(number);
+            form.getChildAt(1).performClick();
+        }
+        shadowOf(login).receiveResult(request, shadowOf(accountKit).getResultCode(), shadowOf(accountKit).getResultIntent());
     }
 }

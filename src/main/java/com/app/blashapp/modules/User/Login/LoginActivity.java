@@ -42,7 +42,7 @@ public class LoginActivity extends BaseActivity {
 
     /**
      * Runs after the views are bound. LoginActivity_ calls it last in onViewChanged, after
-     * onViewsBound.
+     * initBaseViews.
      */
     @AfterViews
     void applyStatusBarStyle() {

@@ -119,6 +119,8 @@ public class TermsActivity extends BaseActivity {
 
     private void handelUser(TUser t, String message) {
         hideProgress();
+        TUser.AddUser(t);
+        MainApplication.sMyPrefs.USER_PROFILE_COMPLETE().put(t.isB_complete());
         MainApplication.sMyPrefs.UserAccessToken().put(t.getS_access_token());
         MainApplication.sMyPrefs.UserLoginID().put(t.getPk_i_id());
         MainApplication.sMyPrefs.ISLogin().put(false);
