@@ -60,6 +60,8 @@ public class BackendServer {
     /** "winner user id:coupon id" or "winner user id:c<company id>", thanked by a user. */
     private final Map<Integer, Set<String>> grates = new HashMap<>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    /** The requests served, as "METHOD /path", oldest first. */
+    public final List<String> requests = new ArrayList<>();
     /** The messages sent through Contact us. */
     public final List<Map<String, String>> contactMessages = new ArrayList<>();
     private int nextUserId = 1;
@@ -337,6 +339,7 @@ public class BackendServer {
             }
             Map<String, Object> answer;
             synchronized (this) {
+                requests.add(exchange.getRequestMethod() + " " + path);
                 answer = route(exchange.getRequestMethod(), path, new Call(exchange));
             }
             byte[] json = JSON.writeValueAsBytes(answer);

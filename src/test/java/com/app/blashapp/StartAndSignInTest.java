@@ -21,7 +21,31 @@ import com.app.blashapp.modules.base.BaseActivity;
 import com.app.blashapp.robospice.interfaces.MyRequestListener;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.app.blashapp.FCM.MyFirebaseInstanceIDService;
+import com.app.blashapp.FCM.MyFirebaseMessagingService;
+import com.app.blashapp.deeplinking.DeepLinkingActivity;
+import com.app.blashapp.modules.User.Coupon.CouponActivity;
+import com.app.blashapp.modules.User.Login.LoginActivity;
+import com.app.blashapp.modules.User.Login.LoginActivity_;
+import com.app.blashapp.modules.User.Login.VerifyActivity;
+import com.app.blashapp.modules.User.Splash.SplashActivity_;
+import com.app.blashapp.modules.User.Video.VideoActivity;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +54,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class StartAndSignInTest extends AppTest {
 
@@ -132,5 +157,111 @@ public class StartAndSignInTest extends AppTest {
         assertTrue(run.top() instanceof SplashActivity);
         run.settle(() -> false, 3000);
         assertTrue(run.top() instanceof HomeActivity);
+    }
+
+    private String sentCode() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("PhoneAuth");
+        String last = logs.get(logs.size() - 1).msg;
+        return last.substring(last.lastIndexOf(' ') + 1);
+    }
+
+    @Test
+    public void smsSignInSendsTheCodeRefusesAWrongOneAndSignsInWithTheRightOne() throws Exception {
+        LoginActivity login = (LoginActivity) run.start(new Intent(MainApplication.sContext, LoginActivity_.class));
+        ((EditText) login.findViewById(R.id.et_phone_code)).setText("+966");
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText("500000001");
+        click(login, R.id.btnNext);
+        VerifyActivity verify = waitFor(VerifyActivity.class);
+        run.settle(() -> !ShadowLog.getLogsForTag("PhoneAuth").isEmpty(), 3000);
+        String code = sentCode();
+
+        EditText otp = verify.findViewById(R.id.otp_view);
+        otp.requestFocus();
+        shadowOf(verify).setCurrentFocus(otp);
+        otp.setText(code.equals("000000") ? "111111" : "000000");
+        run.settle(() -> dialogMessage() != null, 3000);
+        assertEquals("خطأ في الكود", dialogMessage());
+        pressDialogOk();
+        assertTrue(run.top() instanceof VerifyActivity);
+
+        // Resend shows once the countdown is over, and sends a new code.
+        assertEquals(View.GONE, verify.findViewById(R.id.resend).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(View.VISIBLE, verify.findViewById(R.id.resend).getVisibility());
+        click(verify, R.id.resend);
+        run.settle(() -> ShadowLog.getLogsForTag("PhoneAuth").size() == 2, 3000);
+        String newCode = sentCode();
+
+        otp.setText(newCode);
+        waitFor(HomeActivity.class);
+        assertEquals(1, (int) MainApplication.sMyPrefs.UserLoginID().get());
+        assertTrue(backend.requests.contains("POST /users/user_login"));
+    }
+
+    @Test
+    public void editNumberGoesBackToTheNumber() throws Exception {
+        LoginActivity login = (LoginActivity) run.start(new Intent(MainApplication.sContext, LoginActivity_.class));
+        ((EditText) login.findViewById(R.id.et_phone_code)).setText("+966");
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText("500000002");
+        click(login, R.id.btnNext);
+        click(waitFor(VerifyActivity.class), R.id.tvEditNum);
+        assertTrue(run.top() instanceof LoginActivity);
+    }
+
+    private Intent link(String path) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("http://coupons.example" + path))
+                .setClass(MainApplication.sContext, DeepLinkingActivity.class);
+    }
+
+    @Test
+    public void aLinkOpensItsCouponOrTheSponsorVideoFirstOrSignInWhenLoggedOut() throws Exception {
+        run.start(link("/api/301,201"));
+        waitFor(LoginActivity.class);
+
+        signIn(openSignIn(), SARA);
+        waitFor(HomeActivity.class);
+        run.start(link("/api/301,201"));
+        CouponActivity coupon = waitFor(CouponActivity.class);
+        run.settle(() -> texts(coupon).contains("Burger House Olaya"), 5000);
+        run.start(link("/api/302,203"));
+        waitFor(VideoActivity.class);
+    }
+
+    @Test
+    public void aLinkWithoutACouponShowsItsMessageAndCloses() throws Exception {
+        Activity deepLink = run.start(link("/api/news"));
+        assertEquals("الخبر غير متوفر سيتم إغلاق التطبيق", dialogMessage());
+        pressDialogOk();
+        assertTrue(deepLink.isFinishing());
+    }
+
+    private void push(String title, String body, String actionType) {
+        Intent message = new Intent(FirebaseMessagingService.ACTION_MESSAGE)
+                .putExtra("from", "server").putExtra("gcm.notification.title", title).putExtra("gcm.notification.body", body);
+        if (actionType != null) message.putExtra("i_action_type", actionType);
+        Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void pushMessagesShowOnlyWhileSignedInAndTypeFiveClosesTheScreen() throws Exception {
+        NotificationManager notifications = (NotificationManager) MainApplication.sContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        push("Blash", "A new coupon is near you", null);
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+
+        signIn(openSignIn(), SARA);
+        HomeActivity home = waitFor(HomeActivity.class);
+        Robolectric.buildService(MyFirebaseInstanceIDService.class, new Intent(FirebaseInstanceIdService.ACTION_TOKEN_REFRESH))
+                .create().startCommand(0, 1);
+        run.settle(() -> backend.requests.contains("POST /users/updatePnsToken"), 5000);
+        assertTrue(backend.requests.contains("POST /users/updatePnsToken"));
+
+        push("Blash", "A new coupon is near you", null);
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("A new coupon is near you", shadowOf(shown).getContentText());
+        Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity_.class.getName(), opens.getComponent().getClassName());
+
+        push("Blash", "closing", "5");
+        assertTrue(home.isFinishing());
     }
 }
