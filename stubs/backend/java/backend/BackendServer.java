@@ -466,10 +466,7 @@ public class BackendServer {
         }
         user.token = UUID.randomUUID().toString();
         Map<String, Object> answer = ok("users", List.of(userJson(user, user)));
-        if (!user.enabled) {
-            ((Map<String, Object>) answer.get("status")).put("message", "Your account is disabled");
-        }
-        return answer;
+        return user.enabled ? answer : message(answer, "Your account is disabled");
     }
 
     private Map<String, Object> updateProfile(Call call) {
@@ -498,7 +495,7 @@ public class BackendServer {
             uploads.put(file, avatar);
             me.avatar = file;
         }
-        return ok("users", List.of(userJson(me, me)));
+        return message(ok("users", List.of(userJson(me, me))), "Your profile has been saved");
     }
 
     private Map<String, Object> contactUs(Call call) {
@@ -516,7 +513,7 @@ public class BackendServer {
             message.put(field, call.param(field));
         }
         contactMessages.add(message);
-        return ok("users", List.of());
+        return message(ok("users", List.of()), "Thank you, your message has been sent");
     }
 
     private User listUser(Call call) {
@@ -831,6 +828,12 @@ public class BackendServer {
     private static Map<String, Object> ok(String key, Object list) {
         Map<String, Object> answer = status(true, CODE_OK, "");
         answer.put(key, list);
+        return answer;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> message(Map<String, Object> answer, String message) {
+        ((Map<String, Object>) answer.get("status")).put("message", message);
         return answer;
     }
 

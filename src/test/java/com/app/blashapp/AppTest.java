@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 import backend.BackendServer;
 
@@ -86,18 +87,29 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** From a fresh start: past the walkthrough to the Account Kit sign-in screen. */
+    /** From the launcher, past the walkthrough if it shows, to the Account Kit sign-in screen. */
     protected LoginWithFacebookKit openSignIn() throws Exception {
         run.launch();
-        click(waitFor(WelcomeActivity.class), R.id.btnSkip);
+        run.settle(() -> run.top() instanceof WelcomeActivity || run.top() instanceof LoginWithFacebookKit, 15000);
+        if (run.top() instanceof WelcomeActivity) {
+            click(run.top(), R.id.btnSkip);
+        }
         return waitFor(LoginWithFacebookKit.class);
+    }
+
+    /** The request the app made for an activity of another package. */
+    protected Intent requestFor(Class<? extends Activity> activity) throws Exception {
+        Predicate<Intent> wanted = i -> i.getComponent() != null && i.getComponent().getClassName().equals(activity.getName());
+        run.settle(() -> run.external.stream().anyMatch(wanted), 3000);
+        Intent request = run.external.stream().filter(wanted).findFirst().get();
+        run.external.remove(request);
+        return request;
     }
 
     /** Signs in through Account Kit with the number; null cancels the sign-in. */
     protected void signIn(LoginWithFacebookKit login, String number) throws Exception {
         click(login, R.id.btnNext);
-        run.settle(() -> !run.external.isEmpty(), 2000);
-        Intent request = run.external.remove(0);
+        Intent request = requestFor(AccountKitActivity.class);
         AccountKitActivity accountKit = Robolectric.buildActivity(AccountKitActivity.class, request).setup().get();
         if (number == null) {
             accountKit.onBackPressed();

@@ -141,7 +141,7 @@ public class MainApplication extends BaseApplication {
                         // failure branches.
                         sMyPrefs.ISLogin().put(false);
                         sMyPrefs.UserAccessToken().put(null);
-                        sMyPrefs.UserLoginID().put(null);
+                        sMyPrefs.UserLoginID().remove();
                         sMyPrefs.USER_PROFILE_COMPLETE().put(false);
 
                         TUser.delete1();

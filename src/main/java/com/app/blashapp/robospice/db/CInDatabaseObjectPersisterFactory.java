@@ -5,12 +5,12 @@ import android.app.Application;
 import com.app.blashapp.api.Response.BaseResponse;
 import com.j256.ormlite.table.TableUtils;
 import com.octo.android.robospice.persistence.ObjectPersister;
+import com.octo.android.robospice.persistence.exception.CacheSavingException;
 import com.octo.android.robospice.persistence.ormlite.CacheEntry;
 import com.octo.android.robospice.persistence.ormlite.InDatabaseObjectPersister;
 import com.octo.android.robospice.persistence.ormlite.InDatabaseObjectPersisterFactory;
 import com.octo.android.robospice.persistence.ormlite.RoboSpiceDatabaseHelper;
 
-import java.lang.reflect.InvocationTargetException;
 import java.sql.SQLException;
 import java.util.List;
 
@@ -46,15 +46,21 @@ public class CInDatabaseObjectPersisterFactory extends InDatabaseObjectPersister
     public <DATA> ObjectPersister<DATA> createObjectPersister(Class<DATA> clazz) {
         return new InDatabaseObjectPersister<DATA, Object>(getApplication(), databaseHelper, clazz) {
             @Override
-            protected <E> void saveAllForeignObjectsToCache(E data) throws SQLException, IllegalAccessException, InvocationTargetException {
-                super.saveAllForeignObjectsToCache(data);
+            public DATA saveDataToCacheAndReturnData(DATA data, Object cacheKey) throws CacheSavingException {
+                DATA saved = super.saveDataToCacheAndReturnData(data, cacheKey);
+                // The rows are stored after the cache entry's transaction, not inside it.
                 if (data instanceof BaseResponse && ((BaseResponse<?>) data).getObjects() != null) {
-                    for (Object row : ((BaseResponse<?>) data).getObjects()) {
-                        if (row != null && classes.contains(row.getClass())) {
-                            saveRow(row);
+                    try {
+                        for (Object row : ((BaseResponse<?>) data).getObjects()) {
+                            if (row != null && classes.contains(row.getClass())) {
+                                saveRow(row);
+                            }
                         }
+                    } catch (SQLException e) {
+                        throw new CacheSavingException(e);
                     }
                 }
+                return saved;
             }
         };
     }

@@ -49,8 +49,8 @@ public class NotificationActivity extends BaseActivity {
             @Override
             public void executeRequest(int i_page_number, int i_page_count) {
                 Map<String, Object> optionsHashMap = new HashMap<String, Object>();
-                optionsHashMap.put("i_page_number ", i_page_number);
-                optionsHashMap.put("i_page_count ", i_page_count);
+                optionsHashMap.put("i_page_number", i_page_number);
+                optionsHashMap.put("i_page_count", i_page_count);
 
                 // Uses the spice manager of MainApplication.baseActivity, not this activity's. The
                 // listener itself receives the result.

@@ -87,8 +87,8 @@ public class ResturantSearchFragment extends BaseFragment implements CompoundBut
             @Override
             public void executeRequest(int page, int pageCount) {
                 Map<String, Object> param = new HashMap<String, Object>();
-                param.put("i_page_number ", page);
-                param.put("i_page_count ", pageCount);
+                param.put("i_page_number", page);
+                param.put("i_page_count", pageCount);
                 param.put("company_id", "");
                 // Assumes the host is HomeActivity. Any other host makes this cast throw
                 // ClassCastException.

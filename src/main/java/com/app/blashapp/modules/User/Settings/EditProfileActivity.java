@@ -111,6 +111,7 @@ public class EditProfileActivity extends BaseActivity {
         emailInput.setText(user.getS_email());
         if (user.getDt_dob_date() != null) {
             dobInput.setText(DateFormater.sSimpleDateFormat_userProfile.format(user.getDt_dob_date()));
+            dobCalendar.setTime(user.getDt_dob_date());
         }
 
         // gender ids: 9 = male, 10 = female
