@@ -33,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppRun {
     private static BackendServer backend;
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> destroyed = new ArrayList<>();
     /** Activities of other packages that the app asked for (sign-in, picker, share, ...). */
     public final List<Intent> external = new ArrayList<>();
 
@@ -102,6 +103,13 @@ public final class AppRun {
                     start(next);
                 } else {
                     external.add(next);
+                }
+            }
+            // Finished screens go away, as Android destroys them.
+            for (ActivityController<? extends Activity> controller : new ArrayList<>(screens)) {
+                if (controller.get().isFinishing() && !destroyed.contains(controller)) {
+                    destroyed.add(controller);
+                    controller.pause().stop().destroy();
                 }
             }
             if (until.getAsBoolean()) return true;

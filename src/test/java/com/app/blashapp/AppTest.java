@@ -10,7 +10,9 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.app.blashapp.modules.User.Home.HomeFragment;
 import com.app.blashapp.modules.User.Login.LoginWithFacebookKit;
+import com.app.blashapp.modules.User.Search.ResturantSearchFragment;
 import com.app.blashapp.modules.Welcome.WelcomeActivity;
 import com.facebook.accountkit.ui.AccountKitActivity;
 
@@ -20,8 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.Timer;
 import java.util.function.Predicate;
 
 import backend.BackendServer;
@@ -47,6 +51,9 @@ public abstract class AppTest {
 
     @Before
     public void startApp() throws Exception {
+        // A new process: the app's own static state starts over.
+        ReflectionHelpers.setStaticField(ResturantSearchFragment.class, "timer", new Timer());
+        ReflectionHelpers.setStaticField(HomeFragment.class, "b_first_map_render", false);
         backend = AppRun.startBackend();
         run = new AppRun();
     }

@@ -447,7 +447,7 @@ public class CouponActivity extends BaseActivity {
         sparkButton.playAnimation();
         sparkButton.setChecked(!sparkButton.isChecked());
         Map<String, String> postData = new HashMap<>();
-        postData.put("coupon_id", mCoupon.getPk_i_id() + "");
+        postData.put("coupon_id", mCoupon.getI_coupon_id() + "");
 
         RetrofitHelper.getService(CouponController.class).postLike(MainApplication.baseActivity.getSpiceManager(),
                 postData, new MyRequestListener<BaseResponse<TCoupon>>() {

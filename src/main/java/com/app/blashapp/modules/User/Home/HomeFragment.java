@@ -222,6 +222,7 @@ public class HomeFragment extends BaseFragment implements
         mClusterManager.setRenderer(new OwnIconRendered(getContext(), mMap, mClusterManager));
 
         mClusterManager.addItems(branchList);
+        mClusterManager.cluster();
     }
 
 
@@ -325,6 +326,8 @@ public class HomeFragment extends BaseFragment implements
 
         tvRestName.setText(tc.getS_company_name());
         tvCouponCount.setText("" + tc.getI_remaning_quantity());
+        getView().findViewById(R.id.rowSponsorCoupon).setVisibility(tc.getSponsor() != null ? View.VISIBLE : View.GONE);
+        if (tc.getSponsor() != null) initSponsorCoupon(tc);
         sparkButton.setChecked(tc.isB_like());
         initTimer();
         currentSession(tc);

@@ -51,6 +51,7 @@ public class SplashActivity extends BaseActivity {
 
         DisplayMetrics dis = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dis);
+        MainApplication.sMyPrefs.Screenwidth().put(dis.widthPixels);
         TConstants.GetAll();
         GetConstants();
 

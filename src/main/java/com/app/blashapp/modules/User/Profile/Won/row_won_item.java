@@ -173,7 +173,7 @@ public class row_won_item extends LinearLayout implements ViewBinder<Object> {
                     grateImage.setVisibility(VISIBLE);
                 }
             } else if (getContext() instanceof FriendProfileActivity) {
-                if (((ProfileFragment) ((FriendProfileActivity) getContext()).mAdapter.getFragment(2)).tUser.getPk_i_id().equals(MainApplication.sMyPrefs.UserLoginID().get())) {
+                if (((FriendProfileActivity) getContext()).tUser.getPk_i_id().equals(MainApplication.sMyPrefs.UserLoginID().get())) {
                     grateImage.setVisibility(GONE);
                 } else {
                     grateImage.setVisibility(VISIBLE);
