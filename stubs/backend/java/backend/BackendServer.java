@@ -36,6 +36,7 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 public class BackendServer {
@@ -624,11 +625,10 @@ public class BackendServer {
     private Map<String, Object> coupon(Call call) {
         String id = call.param("i_coupon_id");
         Integer branch = call.intParam("i_branch_id");
-        CouponRow row = rows.stream().filter(r -> id != null && (id.equals(r.coupon.number) || id.equals(String.valueOf(r.coupon.id))))
-                .filter(r -> branch == null || r.branch.id == branch).findFirst().orElse(null);
-        if (row == null) {
-            row = rows.stream().filter(r -> id != null && (id.equals(r.coupon.number) || id.equals(String.valueOf(r.coupon.id)))).findFirst().orElse(null);
-        }
+        Predicate<CouponRow> isCoupon = r -> id != null && (id.equals(r.coupon.number) || id.equals(String.valueOf(r.coupon.id)));
+        // The coupon at the branch, else at its first branch.
+        CouponRow row = rows.stream().filter(isCoupon).filter(r -> branch == null || r.branch.id == branch).findFirst()
+                .orElseGet(() -> rows.stream().filter(isCoupon).findFirst().orElse(null));
         return row == null ? status(false, CODE_ERROR, "This coupon is no longer available") : ok("coupons", List.of(rowJson(row, call.user, true)));
     }
 
