@@ -590,10 +590,12 @@ public class BackendServer {
     private Map<String, Object> follow(Call call) {
         Company company = companies.get(call.intParam("i_company_id") == null ? -1 : call.intParam("i_company_id"));
         if (company == null) return status(false, CODE_ERROR, "No such restaurant");
-        if (!company.followers.remove(call.user.id)) {
+        boolean follows = !company.followers.remove(call.user.id);
+        if (follows) {
             company.followers.add(call.user.id);
         }
-        return ok("users", List.of(companyJson(company, call.user, true)));
+        return message(ok("users", List.of(companyJson(company, call.user, true))),
+                (follows ? "You follow " : "You no longer follow ") + company.name);
     }
 
     private Map<String, Object> grate(Call call) {
@@ -606,7 +608,7 @@ public class BackendServer {
         grates.computeIfAbsent(call.user.id, k -> new HashSet<>()).add(key);
         Map<String, Object> json = userJson(users.get(winner), call.user);
         json.put("b_grates", true);
-        return ok("users", List.of(json));
+        return message(ok("users", List.of(json)), "Thanks sent to " + users.get(winner).name);
     }
 
     // ------------------------------------------------------------------ coupons
@@ -619,6 +621,14 @@ public class BackendServer {
                 .filter(r -> company == null || r.coupon.company.id == company)
                 .filter(r -> status == null || status != 1 || r.coupon.expires.after(now))
                 .map(r -> rowJson(r, call.user, false)).collect(Collectors.toList());
+        if (company == null) {
+            // The Home list: the store's ads as rows of their own, one after every two coupons.
+            for (int i = 0; i < ads.size(); i++) {
+                Map<String, Object> ad = withUrls(ads.get(i));
+                ad.put("b_coupon", false);
+                list.add(Math.min(list.size(), 3 * i + 2), ad);
+            }
+        }
         return page(call, "coupons", list);
     }
 
@@ -739,11 +749,10 @@ public class BackendServer {
         json.put("s_number", coupon.number);
         json.put("s_title", coupon.title);
         json.put("b_coupon", true);
-        json.put("b_enabled", true);
-        json.put("i_status", 1);
         json.put("s_image", url(coupon.image));
         json.put("fk_i_company_id", coupon.company.id);
         json.put("s_company_name", coupon.company.name);
+        json.put("s_company_username", coupon.company.name);
         json.put("s_company_avatar", url(coupon.company.avatar));
         json.put("i_quantity", coupon.quantity);
         json.put("i_remaining_quantity", coupon.remaining);

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
@@ -48,12 +50,14 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeAndCouponsTest extends AppTest {
     private static final LatLng OLAYA = new LatLng(24.6948, 46.6853);
     private static final LatLng TAHLIA = new LatLng(24.7003, 46.6826);
+    private static final LatLng MALQA = new LatLng(24.8012, 46.6159);
 
     private HomeActivity home() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -130,7 +134,7 @@ public class HomeAndCouponsTest extends AppTest {
         HomeActivity home = home();
         HomeFragment fragment = homeFragment(home);
         WebRecyclerView list = fragment.rlv_home_item;
-        run.settle(() -> list.getCycleAdapter().getItemCount() == 4, 5000);
+        run.settle(() -> list.getCycleAdapter().getItemCount() == 6, 5000);
         run.settle(() -> false, 300);
 
         tap(fragment, OLAYA);
@@ -157,20 +161,26 @@ public class HomeAndCouponsTest extends AppTest {
         tap(fragment, OLAYA);
         click(home, R.id.tvRestName);
         waitFor(RestaurantActivity.class).finish();
+        // Get it reserves at the branch of the tapped marker.
+        tap(fragment, MALQA);
         click(home, R.id.rowCoupon);
-        waitFor(CouponActivity.class);
+        CouponActivity coupon = waitFor(CouponActivity.class);
+        run.settle(() -> coupon.findViewById(R.id.coupon_view).getVisibility() == View.VISIBLE, 5000);
+        click(coupon, R.id.btnGetIt);
+        assertEquals("1002,202,1", qrCode(waitFor(WinActivity.class)));
     }
 
     @Test
     public void aSponsoredCouponShowsTheSponsorAndOpensItsVideoThenTheCoupon() throws Exception {
         HomeActivity home = home();
         HomeFragment fragment = homeFragment(home);
-        run.settle(() -> fragment.rlv_home_item.getCycleAdapter().getItemCount() == 4, 5000);
+        run.settle(() -> fragment.rlv_home_item.getCycleAdapter().getItemCount() == 6, 5000);
         run.settle(() -> false, 300);
         tap(fragment, TAHLIA);
         View sponsor = fragment.getView().findViewById(R.id.rowSponsorCoupon);
         assertEquals(View.VISIBLE, sponsor.getVisibility());
         assertEquals("Fresh Juice Co.", text(sponsor, R.id.tvSponsorName));
+        assertEquals("Pizza Corner", text(sponsor, R.id.tvSponsorRestName));
 
         sponsor.performClick();
         VideoActivity video = waitFor(VideoActivity.class);
@@ -184,21 +194,27 @@ public class HomeAndCouponsTest extends AppTest {
     }
 
     @Test
-    public void theListModeShowsTheSameCouponsAsRows() throws Exception {
+    public void theListModeShowsTheCouponsAndAdsAsRows() throws Exception {
         HomeActivity home = home();
         HomeFragment fragment = homeFragment(home);
         click(home, R.id.imgHomeList);
         assertEquals(View.GONE, fragment.relativeHome.getVisibility());
         assertEquals(View.VISIBLE, fragment.rlv_home_item.getVisibility());
+        assertEquals(home.getResources().getColor(R.color.colorPrimary),
+                ((ColorDrawable) home.findViewById(R.id.imgHomeList).getBackground().getCurrent()).getColor());
         RecyclerView rows = (RecyclerView) fragment.rlv_home_item.getChildAt(0);
-        run.settle(() -> rows.getChildCount() == 4, 5000);
+        run.settle(() -> fragment.rlv_home_item.getCycleAdapter().getItemCount() == 6 && rows.getChildCount() > 2, 5000);
+        assertEquals(View.VISIBLE, rows.getChildAt(2).findViewById(R.id.ll_ads_image).getVisibility());
         View first = rows.getChildAt(0);
         assertEquals("Burger House", text(first, R.id.tvRestName));
         first.findViewById(R.id.spark_button).performClick();
         run.settle(() -> backend.requests.contains("POST /coupons/like"), 5000);
         assertTrue(backend.requests.contains("POST /coupons/like"));
         first.findViewById(R.id.rowCouponRelative).performClick();
-        waitFor(CouponActivity.class);
+        CouponActivity coupon = waitFor(CouponActivity.class);
+        // Home's tint stays on Home's icon.
+        assertNotSame(((ImageView) home.findViewById(R.id.imgHomeMap)).getDrawable().getConstantState(),
+                ((ImageView) coupon.findViewById(R.id.imgMap)).getDrawable().getConstantState());
     }
 
     private CouponActivity openCoupon(int row) throws Exception {
@@ -206,13 +222,21 @@ public class HomeAndCouponsTest extends AppTest {
         HomeFragment fragment = homeFragment(home);
         click(home, R.id.imgHomeList);
         RecyclerView rows = (RecyclerView) fragment.rlv_home_item.getChildAt(0);
-        run.settle(() -> fragment.rlv_home_item.getCycleAdapter().getItemCount() == 4, 5000);
+        run.settle(() -> fragment.rlv_home_item.getCycleAdapter().getItemCount() == 6, 5000);
         rows.scrollToPosition(row);
         run.settle(() -> rows.findViewHolderForAdapterPosition(row) != null, 2000);
         rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.rowCouponRelative).performClick();
         CouponActivity coupon = waitFor(CouponActivity.class);
         run.settle(() -> coupon.findViewById(R.id.coupon_view).getVisibility() == View.VISIBLE, 5000);
         return coupon;
+    }
+
+    private String qrCode(WinActivity win) throws Exception {
+        Bitmap qr = ((BitmapDrawable) ((ImageView) win.findViewById(R.id.img_qr)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))), Map.of(DecodeHintType.PURE_BARCODE, true)).getText();
     }
 
     @Test
@@ -223,6 +247,13 @@ public class HomeAndCouponsTest extends AppTest {
         RecyclerView winners = coupon.findViewById(R.id.rlv_users);
         run.settle(() -> winners.getChildCount() == 1, 2000);
         assertEquals("Lina Saleh", text(winners.getChildAt(0), R.id.tvName));
+        // The strip holds its whole row, and Get it is on screen.
+        View winner = winners.getChildAt(0);
+        winner.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertEquals(winner.getMeasuredHeight(), winner.getHeight());
+        View getIt = coupon.findViewById(R.id.tvGetIt);
+        Rect shown = new Rect();
+        assertTrue(getIt.getGlobalVisibleRect(shown) && shown.height() == getIt.getHeight());
 
         // Thanking a winner.
         winners.getChildAt(0).findViewById(R.id.rowItem).performClick();
@@ -235,12 +266,7 @@ public class HomeAndCouponsTest extends AppTest {
         click(coupon, R.id.btnGetIt);
         WinActivity win = waitFor(WinActivity.class);
         assertEquals("You have 30 minutes to collect your coupon", text(win, R.id.tvReceiveMin));
-        Bitmap qr = ((BitmapDrawable) ((ImageView) win.findViewById(R.id.img_qr)).getDrawable()).getBitmap();
-        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
-        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))), Map.of(DecodeHintType.PURE_BARCODE, true)).getText();
-        assertEquals("1001,201,1", code);
+        assertEquals("1001,201,1", qrCode(win));
         assertTrue(text(win, R.id.easyCountDownTextview).matches("(29:5\\d|30:00)"));
 
         click(win, R.id.btnTrack);
@@ -266,7 +292,7 @@ public class HomeAndCouponsTest extends AppTest {
 
     @Test
     public void aCouponWithNoneLeftShowsTheServersMessage() throws Exception {
-        CouponActivity coupon = openCoupon(3);
+        CouponActivity coupon = openCoupon(4);
         assertEquals("0", text(coupon, R.id.tvCount));
         click(coupon, R.id.btnGetIt);
         run.settle(() -> dialogMessage() != null, 5000);

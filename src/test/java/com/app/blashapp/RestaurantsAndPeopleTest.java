@@ -103,7 +103,7 @@ public class RestaurantsAndPeopleTest extends AppTest {
         assertEquals("Grilled burgers and fries since 2010.", text(root, R.id.tvUsername));
         assertEquals("2", text(root, R.id.tvFollowers));
         assertEquals("2", text(root, R.id.tvBranches));
-        assertEquals(View.VISIBLE, root.findViewById(R.id.slider).getVisibility());
+        assertTrue(root.findViewById(R.id.slider).isShown());
         assertEquals("Unfollow", text(root, R.id.tvFollow));
 
         click(page, R.id.tvFollow);
@@ -112,9 +112,11 @@ public class RestaurantsAndPeopleTest extends AppTest {
         assertEquals("1", text(root, R.id.tvFollowers));
 
         RecyclerView coupons = (RecyclerView) ((ReadyListView) page.findViewById(R.id.rlv_items)).getChildAt(0);
-        run.settle(() -> coupons.getChildCount() == 3, 5000);
-        assertEquals(List.of("12", "12"), rowTexts(coupons, R.id.tvCount));
-        View row = coupons.getChildAt(1);
+        run.settle(() -> coupons.getAdapter().getItemCount() == 3, 5000);
+        coupons.scrollToPosition(2);
+        run.settle(() -> coupons.findViewHolderForAdapterPosition(2) != null, 2000);
+        View row = coupons.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("12", text(row, R.id.tvCount));
         row.findViewById(R.id.imgShare).performClick();
         row.findViewById(R.id.btnOpen).performClick();
         waitFor(CouponActivity.class);
@@ -166,8 +168,9 @@ public class RestaurantsAndPeopleTest extends AppTest {
         run.settle(() -> friendsWon.getChildCount() == 1, 5000);
         assertEquals(List.of("Sweet Dates Cafe"), rowTexts(friendsWon, R.id.tv_name));
         friendsWon.getChildAt(0).findViewById(R.id.imgGrate).performClick();
-        run.settle(() -> backend.requests.contains("POST /company/grate"), 5000);
-        assertTrue(backend.requests.contains("POST /company/grate"));
+        run.settle(() -> dialogMessage() != null, 5000);
+        assertEquals("Thanks sent to Omar Khalid", dialogMessage());
+        pressDialogOk();
 
         friend.finish();
         root.findViewById(R.id.imgSettings).performClick();

@@ -221,12 +221,12 @@ public class HomeActivity extends BaseActivity {
 
         if (selected) {
             DrawableCompat.setTint(
-                    icon.getDrawable(),
+                    icon.getDrawable().mutate(),
                     getResources().getColor(R.color.white)
             );
         } else {
             DrawableCompat.setTint(
-                    icon.getDrawable(),
+                    icon.getDrawable().mutate(),
                     getResources().getColor(R.color.colorPrimary)
             );
         }

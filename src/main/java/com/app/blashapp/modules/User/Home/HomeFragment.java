@@ -782,9 +782,10 @@ public class HomeFragment extends BaseFragment implements
             return false;
 
         for (TCoupon cs : couponList) {
-            // Matches the item's snippet against the coupon id. This is the only place that sets
-            // selectedBranch, which both card click handlers read.
-            if (c.getSnippet().equalsIgnoreCase("" + cs.getI_coupon_id())) {
+            // Matches the item's snippet against the coupon id and the item against the row's
+            // branch. This is the only place that sets selectedBranch, which both card click
+            // handlers read.
+            if (c.getSnippet().equalsIgnoreCase("" + cs.getI_coupon_id()) && c.getPk_i_id() == cs.getI_branch_id()) {
                 selectedCoupon = cs;
                 selectedBranch = c;
                 currentCoupon = cs;
