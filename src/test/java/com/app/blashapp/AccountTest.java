@@ -27,7 +27,6 @@ import com.app.blashapp.modules.User.Settings.EditProfileActivity;
 import com.app.blashapp.modules.User.Settings.SettingsActivity;
 import com.app.blashapp.modules.User.Settings.SettingsActivity_;
 import com.app.blashapp.modules.User.Splash.SplashActivity;
-import com.app.blashapp.modules.User.Terms.TermsActivity;
 import com.app.blashapp.modules.User.Webview.WebViewActivity;
 import com.app.blashapp.ReadyRecycle.WebRecyclerView;
 import com.app.blashapp.robospice.db.DatabaseHelper;
@@ -42,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.security.Permission;
+import java.time.Duration;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -94,16 +94,6 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void anIncompleteProfileHasNoWayBack() throws Exception {
-        signIn(openSignIn(), "+966522222222");
-        TermsActivity terms = waitFor(TermsActivity.class);
-        click(terms, R.id.chkBox);
-        click(terms, R.id.btnAgree);
-        SettingsActivity settings = waitFor(SettingsActivity.class);
-        assertEquals(View.GONE, settings.findViewById(R.id.imgBack).getVisibility());
-    }
-
-    @Test
     public void switchingTheLanguageStoresTheOtherOneAndRestartsAtSplash() throws Exception {
         SettingsActivity settings = openSettings();
         click(settings, R.id.toggle_language);
@@ -121,6 +111,8 @@ public class AccountTest extends AppTest {
         });
         try {
             pressDialogOk();
+            // The restart runs 300 ms after OK.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             fail("the app did not restart");
         } catch (SecurityException restart) {
             assertEquals("restart", restart.getMessage());
@@ -249,6 +241,8 @@ public class AccountTest extends AppTest {
         // A session the server no longer knows (code 5) is logged out too.
         signIn(openSignIn(), SARA);
         waitFor(HomeActivity.class);
+        // Home has loaded when the server forgets the session.
+        run.settle(() -> false, 1500);
         backend = AppRun.startBackend();
         run.start(new Intent(MainApplication.sContext, NotificationActivity_.class));
         run.settle(() -> dialogMessage() != null, 5000);

@@ -34,6 +34,8 @@ public final class AppRun {
     private static BackendServer backend;
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> destroyed = new ArrayList<>();
+    /** Screens covered by another one: paused and stopped until they come to the front again. */
+    private final List<ActivityController<? extends Activity>> stopped = new ArrayList<>();
     /** Activities of other packages that the app asked for (sign-in, picker, share, ...). */
     public final List<Intent> external = new ArrayList<>();
 
@@ -65,18 +67,33 @@ public final class AppRun {
         return start(main.setClassName(app, launcher.activityInfo.name));
     }
 
+    /** Starts a screen over the one in front, which is paused, then stopped once covered. */
     @SuppressWarnings("unchecked")
     public Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> covered = topScreen();
+        if (covered != null && !stopped.contains(covered)) {
+            covered.pause();
+        } else {
+            covered = null;
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         screens.add(controller);
+        if (covered != null) {
+            covered.stop();
+            stopped.add(covered);
+        }
         return controller.get();
     }
 
     /** The screen in front: the last one started that is still open. */
     public Activity top() {
+        return topScreen() == null ? null : topScreen().get();
+    }
+
+    private ActivityController<? extends Activity> topScreen() {
         for (int i = screens.size() - 1; i >= 0; i--) {
-            if (!screens.get(i).get().isFinishing()) return screens.get(i).get();
+            if (!screens.get(i).get().isFinishing()) return screens.get(i);
         }
         return null;
     }
@@ -105,12 +122,22 @@ public final class AppRun {
                     external.add(next);
                 }
             }
-            // Finished screens go away, as Android destroys them.
-            for (ActivityController<? extends Activity> controller : new ArrayList<>(screens)) {
+            // Finished screens go away, as Android destroys them, and the one below comes back.
+            List<ActivityController<? extends Activity>> finished = new ArrayList<>();
+            for (ActivityController<? extends Activity> controller : screens) {
                 if (controller.get().isFinishing() && !destroyed.contains(controller)) {
-                    destroyed.add(controller);
-                    controller.pause().stop().destroy();
+                    finished.add(controller);
+                    if (!stopped.contains(controller)) controller.pause();
                 }
+            }
+            ActivityController<? extends Activity> front = topScreen();
+            if (!finished.isEmpty() && front != null && stopped.remove(front)) {
+                front.restart().resume();
+            }
+            for (ActivityController<? extends Activity> controller : finished) {
+                destroyed.add(controller);
+                if (!stopped.remove(controller)) controller.stop();
+                controller.destroy();
             }
             if (until.getAsBoolean()) return true;
             Thread.sleep(20);

@@ -10,12 +10,26 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.app.blashapp.db.tables.TAdvertisment;
+import com.app.blashapp.db.tables.TBranches;
+import com.app.blashapp.db.tables.TCategory;
+import com.app.blashapp.db.tables.TConstants;
+import com.app.blashapp.db.tables.TContacts;
+import com.app.blashapp.db.tables.TCoupon;
+import com.app.blashapp.db.tables.TFiles;
+import com.app.blashapp.db.tables.TItem;
+import com.app.blashapp.db.tables.TNotifications;
+import com.app.blashapp.db.tables.TSponsor;
+import com.app.blashapp.db.tables.TUser;
+import com.app.blashapp.db.tables.TWalkthrough;
 import com.app.blashapp.modules.User.Home.HomeFragment;
 import com.app.blashapp.modules.User.Login.LoginWithFacebookKit;
 import com.app.blashapp.modules.User.Search.ResturantSearchFragment;
 import com.app.blashapp.modules.Welcome.WelcomeActivity;
+import com.app.blashapp.robospice.db.DatabaseHelper;
 import com.facebook.accountkit.ui.AccountKitActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -56,6 +70,21 @@ public abstract class AppTest {
         ReflectionHelpers.setStaticField(HomeFragment.class, "b_first_map_render", false);
         backend = AppRun.startBackend();
         run = new AppRun();
+    }
+
+    /**
+     * The process ends with the test, so the next one is a fresh install: its application opens
+     * its own new database, and no table keeps a DAO of this one. (The application of a test is
+     * made before startApp runs, so this cannot wait until then.)
+     */
+    @After
+    public void endProcess() {
+        ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", null);
+        for (Class<?> table : new Class<?>[]{TAdvertisment.class, TBranches.class, TCategory.class, TConstants.class,
+                TContacts.class, TCoupon.class, TFiles.class, TItem.class, TNotifications.class, TSponsor.class,
+                TUser.class, TWalkthrough.class}) {
+            ReflectionHelpers.setStaticField(table, "sDao", null);
+        }
     }
 
     /** Runs the app until a screen of the given kind is in front. */

@@ -31,6 +31,7 @@ import com.app.blashapp.modules.User.Notification.NotificationActivity;
 import com.app.blashapp.modules.User.Restaurant.RestaurantActivity;
 import com.app.blashapp.modules.User.Video.VideoActivity;
 import com.google.android.gms.maps.GoogleMap;
+import com.varunest.sparkbutton.SparkButton;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
@@ -259,9 +260,10 @@ public class HomeAndCouponsTest extends AppTest {
         winners.getChildAt(0).findViewById(R.id.rowItem).performClick();
         run.settle(() -> backend.requests.contains("POST /company/grate"), 5000);
         assertTrue(backend.requests.contains("POST /company/grate"));
-        // Liking sends the coupon's id.
         click(coupon, R.id.spark_button);
         run.settle(() -> backend.requests.contains("POST /coupons/like"), 5000);
+        assertTrue(backend.requests.contains("POST /coupons/like"));
+        assertTrue(((SparkButton) coupon.findViewById(R.id.spark_button)).isChecked());
 
         click(coupon, R.id.btnGetIt);
         WinActivity win = waitFor(WinActivity.class);

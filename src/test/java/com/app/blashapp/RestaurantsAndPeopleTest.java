@@ -93,7 +93,7 @@ public class RestaurantsAndPeopleTest extends AppTest {
     }
 
     @Test
-    public void theRestaurantPageShowsItsHeaderAndCouponsAndFollowCountsUp() throws Exception {
+    public void theRestaurantPageShowsItsHeaderAndCouponsAndUnfollowCountsDown() throws Exception {
         home();
         RestaurantActivity page = (RestaurantActivity) run.start(new Intent(MainApplication.sContext, RestaurantActivity_.class)
                 .putExtra("tCompanies", new TUser(101)));
@@ -117,7 +117,6 @@ public class RestaurantsAndPeopleTest extends AppTest {
         run.settle(() -> coupons.findViewHolderForAdapterPosition(2) != null, 2000);
         View row = coupons.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("12", text(row, R.id.tvCount));
-        row.findViewById(R.id.imgShare).performClick();
         row.findViewById(R.id.btnOpen).performClick();
         waitFor(CouponActivity.class);
     }

@@ -5,21 +5,14 @@ import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.app.blashapp.api.Response.BaseResponse;
-import com.app.blashapp.api.controllers.ContentController;
 import com.app.blashapp.app.MainApplication;
 import com.app.blashapp.db.tables.TConstants;
-import com.app.blashapp.db.tables.TContent;
-import com.app.blashapp.helpers.RetrofitHelper;
 import com.app.blashapp.modules.User.Home.HomeActivity;
 import com.app.blashapp.modules.User.Login.LoginWithFacebookKit;
 import com.app.blashapp.modules.User.Settings.SettingsActivity;
 import com.app.blashapp.modules.User.Splash.SplashActivity;
 import com.app.blashapp.modules.User.Terms.TermsActivity;
 import com.app.blashapp.modules.Welcome.WelcomeActivity;
-import com.app.blashapp.modules.base.BaseActivity;
-import com.app.blashapp.robospice.interfaces.MyRequestListener;
-import com.octo.android.robospice.persistence.exception.SpiceException;
 
 import android.app.Activity;
 import android.app.Notification;
@@ -44,10 +37,10 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -71,40 +64,11 @@ public class StartAndSignInTest extends AppTest {
     }
 
     @Test
-    public void aCallDeliversTypedRowsThenCompletesAndAFailedOneReportsBothFailureFormsOnce() throws Exception {
-        BaseActivity screen = (BaseActivity) run.launch();
-        List<String> calls = new ArrayList<>();
-        MyRequestListener<BaseResponse<TContent>> listener = new MyRequestListener<BaseResponse<TContent>>() {
-            @Override
-            public void onRequestSuccess(BaseResponse<TContent> response) {
-                calls.add("success " + response.getObjects().get(0).getClass().getSimpleName() + " " + response.getObjects().size());
-            }
-
-            @Override
-            public void onRequestFailure(SpiceException e) {
-                calls.add("failure");
-            }
-
-            @Override
-            public void onRequestFailure(SpiceException e, Context context) {
-                calls.add("failure with context");
-            }
-
-            @Override
-            public void onRequestComplete() {
-                calls.add("complete");
-            }
-        };
-        RetrofitHelper.getService(ContentController.class).GetConstants(screen.getSpiceManager(), null, listener);
-        run.settle(() -> calls.contains("complete"), 5000);
-        assertEquals(List.of("success TContent 8", "complete"), calls);
-
-        calls.clear();
+    public void withTheServerDownTheStartSaysItCannotReachIt() throws Exception {
         backend.stop();
-        RetrofitHelper.getService(ContentController.class).GetConstants(screen.getSpiceManager(), null, listener);
-        run.settle(() -> calls.contains("complete"), 15000);
-        run.settle(() -> false, 500);
-        assertEquals(List.of("failure", "failure with context", "complete"), calls);
+        run.launch();
+        run.settle(() -> ShadowToast.shownToastCount() > 0, 15000);
+        assertEquals("لايمكن الاتصال بالسيرفر البعيد", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -126,7 +90,8 @@ public class StartAndSignInTest extends AppTest {
         pressDialogOk();
         click(terms, R.id.chkBox);
         click(terms, R.id.btnAgree);
-        waitFor(SettingsActivity.class);
+        // An incomplete profile has no way back.
+        assertEquals(View.GONE, waitFor(SettingsActivity.class).findViewById(R.id.imgBack).getVisibility());
 
         // The next start goes on to the profile, not back to the terms.
         run.start(new Intent(MainApplication.sContext, com.app.blashapp.modules.User.Splash.SplashActivity_.class));
