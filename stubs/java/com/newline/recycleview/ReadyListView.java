@@ -10,16 +10,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.util.List;
 
 /** A RecyclerView of rows with an empty view shown while there are no rows. */
 public class ReadyListView extends FrameLayout {
     public enum ManagerType {
-        LINEAR, GRID, STAGGERED
+        LINEAR
     }
 
     protected final RecyclerView recyclerView;
@@ -46,17 +44,9 @@ public class ReadyListView extends FrameLayout {
         addView(emptyView);
     }
 
+    /** The app asks only for LINEAR lists; the span count goes unused. */
     public void setLayOutManagetType(ManagerType type, int spanCount, int orientation, boolean reverse) {
-        switch (type) {
-            case GRID:
-                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount, orientation, reverse));
-                break;
-            case STAGGERED:
-                recyclerView.setLayoutManager(new StaggeredGridLayoutManager(spanCount, orientation));
-                break;
-            default:
-                recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), orientation, reverse));
-        }
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), orientation, reverse));
     }
 
     public void setData(List data) {

@@ -32,7 +32,7 @@ public interface ContentController {
     @RoboSpiceRequest
     public <T> BaseResponse<TUser> getCompanies(
             @RoboSpiceManager SpiceManager spiceManager,
-            @QueryMap Map<String, ?> params,
+            @QueryMap Map<String, Object> params,
             @RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
     @GET("/constants/list")
@@ -41,7 +41,7 @@ public interface ContentController {
     @RoboSpiceRequest
     public <T> BaseResponse<TConstants> GetConstants(
             @RoboSpiceManager SpiceManager spiceManager,
-            @QueryMap Map<String, ?> params,
+            @QueryMap Map<String, Object> params,
             @RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
     @GET("/companies/coupon")
@@ -50,7 +50,7 @@ public interface ContentController {
     @RoboSpiceRequest
     public <T> BaseResponse<TUser> getCouponsByCompany(
             @RoboSpiceManager SpiceManager spiceManager,
-            @QueryMap Map<String, ?> params,
+            @QueryMap Map<String, Object> params,
             @RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
     /**
@@ -63,7 +63,7 @@ public interface ContentController {
     @RoboSpiceRequest
     public <T> BaseResponse<TAdvertisment> getAds(
             @RoboSpiceManager SpiceManager spiceManager,
-            @QueryMap Map<String, ?> params,
+            @QueryMap Map<String, Object> params,
             @RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 }

@@ -37,7 +37,7 @@ public interface CouponController {
     @RoboSpiceRequest
     public <T> BaseResponse<TCategory> getCategories(
             @RoboSpiceManager SpiceManager spiceManager,
-            @QueryMap Map<String, ?> params,
+            @QueryMap Map<String, Object> params,
             @RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
     /**
@@ -50,7 +50,7 @@ public interface CouponController {
     @RoboSpiceRequest
     public <T> BaseResponse<TCoupon> getCoupons(
             @RoboSpiceManager SpiceManager spiceManager,
-            @QueryMap Map<String, ?> params,
+            @QueryMap Map<String, Object> params,
             @RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
     /**
@@ -63,7 +63,7 @@ public interface CouponController {
     @RoboSpiceRequest
     public <T> BaseResponse<TCoupon> getCouponsNew(
             @RoboSpiceManager SpiceManager spiceManager,
-            @QueryMap Map<String, ?> params,
+            @QueryMap Map<String, Object> params,
             @RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
     @GET("/walkthrough/list")
@@ -72,7 +72,7 @@ public interface CouponController {
     @RoboSpiceRequest
     public <T> BaseResponse<TWalkthrough> getWalkthrough(
             @RoboSpiceManager SpiceManager spiceManager,
-            @QueryMap Map<String, ?> params,
+            @QueryMap Map<String, Object> params,
             @RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
     @GET("/winners/list")
@@ -81,7 +81,7 @@ public interface CouponController {
     @RoboSpiceRequest
     public <T> BaseResponse<TUser> getWinners(
             @RoboSpiceManager SpiceManager spiceManager,
-            @QueryMap Map<String, ?> params,
+            @QueryMap Map<String, Object> params,
             @RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
     @GET("/items/list")
@@ -90,7 +90,7 @@ public interface CouponController {
     @RoboSpiceRequest
     public <T> BaseResponse<TItem> getItems(
             @RoboSpiceManager SpiceManager spiceManager,
-            @QueryMap Map<String, ?> params,
+            @QueryMap Map<String, Object> params,
             @RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 
@@ -105,7 +105,7 @@ public interface CouponController {
     @RoboSpiceRequest
     public <T> BaseResponse<TCoupon> postReserveCoupon(
             @RoboSpiceManager SpiceManager spiceManager,
-            @FieldMap Map<String, ?> params,
+            @FieldMap Map<String, Object> params,
             @RoboSpiceRequestListener MyRequestListener<BaseResponse<T>> listener);
 
     @POST("/coupons")
@@ -115,7 +115,7 @@ public interface CouponController {
     @RoboSpiceRequest
     public <T> BaseResponse<TCoupon> addCoupon(
             @RoboSpiceManager SpiceManager spiceManager,
-            @FieldMap Map<String, ?> params,
+            @FieldMap Map<String, Object> params,
             @RoboSpiceRequestListener MyRequestListener<BaseResponse<T>> listener);
 
     @POST("/categories")
@@ -125,7 +125,7 @@ public interface CouponController {
     @RoboSpiceRequest
     public <T> BaseResponse<TCategory> addCategory(
             @RoboSpiceManager SpiceManager spiceManager,
-            @FieldMap Map<String, ?> params,
+            @FieldMap Map<String, Object> params,
             @RoboSpiceRequestListener MyRequestListener<BaseResponse<T>> listener);
 
     /**
@@ -139,7 +139,7 @@ public interface CouponController {
     @RoboSpiceRequest
     public <T> BaseResponse<TItem> addItems(
             @RoboSpiceManager SpiceManager spiceManager,
-            @PartMap Map<String, ?> params,
+            @PartMap Map<String, Object> params,
             @RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
     /**
@@ -151,7 +151,7 @@ public interface CouponController {
     @RoboSpiceRequest
     public <T> BaseResponse<TCategory> deleteCategory(
             @RoboSpiceManager SpiceManager spiceManager,
-            @QueryMap Map<String, ?> params,
+            @QueryMap Map<String, Object> params,
             @RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
     @POST("/see_sponsor")
@@ -161,7 +161,7 @@ public interface CouponController {
     @RoboSpiceRequest
     public <T> BaseResponse<TCoupon> postVideoShow(
             @RoboSpiceManager SpiceManager spiceManager,
-            @FieldMap Map<String, ?> params,
+            @FieldMap Map<String, Object> params,
             @RoboSpiceRequestListener MyRequestListener<BaseResponse<T>> listener);
 
     @POST("/coupons/share")

@@ -33,7 +33,8 @@ import retrofit.http.RoboSpiceRequestListener;
 public interface UserController {
 
 	/**
-	 * Credentials go as form fields in the body, not in the URL.
+	 * Credentials go as form fields in the body, not in the URL. Params are typed Map<String,
+	 * String>, so every value must already be a string.
 	 */
 	@POST("/users/user_login")
 	@FormUrlEncoded
@@ -42,7 +43,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> login(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@FieldMap Map<String, ?> params,
+			@FieldMap Map<String, String> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@POST("/users/contact")
@@ -52,7 +53,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> postContactUs(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@FieldMap Map<String, ?> params,
+			@FieldMap Map<String, String> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	/**
@@ -65,7 +66,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TBranches> postBranch(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@PartMap Map<String, ?> params,
+			@PartMap Map<String, Object> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	/**
@@ -78,7 +79,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TFiles> postBanners(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@PartMap Map<String, ?> params,
+			@PartMap Map<String, Object> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@POST("/users/company_login")
@@ -88,7 +89,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> companyLogin(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@FieldMap Map<String, ?> params,
+			@FieldMap Map<String, String> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	/**
@@ -101,9 +102,13 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> companyRegister(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@FieldMap Map<String, ?> params,
+			@FieldMap Map<String, String> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
+	/**
+	 * Unlike the other logins, params are typed Map<String, Object>, so non-string values can be
+	 * passed as they are.
+	 */
 	@POST("/users/user_login2")
 	@FormUrlEncoded
 	@RoboSpiceCacheExpiry(-1)
@@ -111,7 +116,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> faceBookLogin(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@FieldMap Map<String, ?> params,
+			@FieldMap Map<String, Object> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	/**
@@ -125,7 +130,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> logout(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@FieldMap Map<String, ?> params,
+			@FieldMap Map<String, String> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@POST("/users/changePassword")
@@ -135,7 +140,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> changePassowrd(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@FieldMap Map<String, ?> params,
+			@FieldMap Map<String, String> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@POST("/users/confirm")
@@ -145,7 +150,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> confirm(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@FieldMap Map<String, ?> params,
+			@FieldMap Map<String, Object> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@POST("/users/resendPasscode")
@@ -155,7 +160,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> resend(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@FieldMap Map<String, ?> params,
+			@FieldMap Map<String, String> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	/**
@@ -168,7 +173,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TFiles> deleteBanner(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@QueryMap Map<String, ?> params,
+			@QueryMap Map<String, Object> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@DELETE("/branches")
@@ -177,7 +182,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TBranches> deleteBranch(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@QueryMap Map<String, ?> params,
+			@QueryMap Map<String, Object> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	/**
@@ -190,9 +195,13 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TItem> deleteItem(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@QueryMap Map<String, ?> params,
+			@QueryMap Map<String, Object> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
+	/**
+	 * Params are typed Map<String, Object>, so the token value is passed as it is, with no
+	 * conversion to a string first.
+	 */
 	@POST("/users/updatePnsToken")
 	@FormUrlEncoded
 	@RoboSpiceCacheExpiry(-1)
@@ -200,7 +209,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> PostUpdatePnsToken(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@FieldMap Map<String, ?> params,
+			@FieldMap Map<String, Object> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@POST("/company/follow")
@@ -220,7 +229,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> postGrate(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@FieldMap Map<String, ?> params,
+			@FieldMap Map<String, Object> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	/**
@@ -234,7 +243,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> updateProfile(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@PartMap Map<String, ?> params,
+			@PartMap Map<String, Object> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
     @POST("/users/agree")
@@ -244,7 +253,7 @@ public interface UserController {
     @RoboSpiceRequest
     public <T> BaseResponse<TUser> agree(
             @RoboSpiceManager SpiceManager spiceManager,
-            @FieldMap Map<String, ?> params,
+            @FieldMap Map<String, Object> params,
             @RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 
@@ -259,7 +268,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> getCompanyById(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@QueryMap Map<String, ?> params,
+			@QueryMap Map<String, Object> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@GET("/wons/list")
@@ -268,7 +277,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> GetWonsList(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@QueryMap Map<String, ?> params,
+			@QueryMap Map<String, Object> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@GET("/fanof/list")
@@ -277,7 +286,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> GetFanOf(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@QueryMap Map<String, ?> params,
+			@QueryMap Map<String, Object> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@GET("/friends/list")
@@ -286,7 +295,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> GetFriendsList(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@QueryMap Map<String, ?> params,
+			@QueryMap Map<String, Object> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	/**
@@ -299,7 +308,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> getCompanies(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@QueryMap Map<String, ?> params,
+			@QueryMap Map<String, Object> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@POST("/contacts")
@@ -309,7 +318,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TContacts> PostContact(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@FieldMap Map<String, ?> params,
+			@FieldMap Map<String, Object> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@GET("/branches/list")
@@ -318,7 +327,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TBranches> getBranches(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@QueryMap Map<String, ?> params,
+			@QueryMap Map<String, Object> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@GET("/users/mine")
@@ -327,7 +336,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> getUser(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@QueryMap Map<String, ?> params,
+			@QueryMap Map<String, Object> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@GET("/notifications/list")
@@ -336,7 +345,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TNotifications> getNotification(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@QueryMap Map<String, ?> params,
+			@QueryMap Map<String, Object> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 	@GET("/users/byId")
@@ -345,7 +354,7 @@ public interface UserController {
 	@RoboSpiceRequest
 	public <T> BaseResponse<TUser> getUserById(
 			@RoboSpiceManager SpiceManager spiceManager,
-			@QueryMap Map<String, ?> params,
+			@QueryMap Map<String, Object> params,
 			@RoboSpiceRequestListener RequestListener<BaseResponse<T>> listener);
 
 }

@@ -35,7 +35,7 @@ public interface WorkerController {
     @RoboSpiceCacheKey("/workers/list")
     @RoboSpiceRequest
     <T> BaseResponse<TUser> getWorkers(@RoboSpiceManager SpiceManager spiceManager,
-                                           @QueryMap Map<String, ?> params,
+                                           @QueryMap Map<String, Object> params,
                                            @RoboSpiceRequestListener RequestListener<BaseResponse<T>> requestListener);
 
     /**
@@ -48,7 +48,7 @@ public interface WorkerController {
     @RoboSpiceCacheKey("/workers")
     @RoboSpiceRequest
     <T> BaseResponse<TUser> addWorker(@RoboSpiceManager SpiceManager spiceManager,
-                                        @PartMap Map<String, ?> params,
+                                        @PartMap Map<String, Object> params,
                                         @RoboSpiceRequestListener RequestListener<BaseResponse<T>> requestListener);
 
     /**
@@ -61,7 +61,7 @@ public interface WorkerController {
     @RoboSpiceCacheKey("User_login")
     @RoboSpiceRequest
     <T> BaseResponse<TUser> login(@RoboSpiceManager SpiceManager spiceManager,
-                                  @FieldMap Map<String, ?> params,
+                                  @FieldMap Map<String, String> params,
                                   @RoboSpiceRequestListener RequestListener<BaseResponse<T>> requestListener);
 
 
@@ -74,6 +74,6 @@ public interface WorkerController {
     @RoboSpiceCacheKey("/workers/sendinfo")
     @RoboSpiceRequest
     <T> BaseResponse<TUser> postSendWorkerInfo(@RoboSpiceManager SpiceManager spiceManager,
-                                               @FieldMap Map<String, ?> params,
+                                               @FieldMap Map<String, Object> params,
                                                @RoboSpiceRequestListener RequestListener<BaseResponse<T>> requestListener);
 }

@@ -47,7 +47,6 @@ public final class WelcomeFragment_ extends WelcomeFragment
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         // Binding and setupViews run here, after the view is created and returned, not inside
         // onCreateView.
         onViewChangedNotifier_.notifyViewChanged(this);

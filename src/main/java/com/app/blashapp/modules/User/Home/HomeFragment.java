@@ -131,6 +131,9 @@ public class HomeFragment extends BaseFragment implements
     @ViewById(R.id.tvSponsorCouponCount)
     TextView tvSponsorCouponCount;
 
+    @ViewById(R.id.rowSponsorCoupon)
+    RelativeLayout rowSponsorCoupon;
+
     List<TCoupon> couponList = new ArrayList<>();
 
     TBranches selectedBranch;
@@ -326,8 +329,10 @@ public class HomeFragment extends BaseFragment implements
 
         tvRestName.setText(tc.getS_company_name());
         tvCouponCount.setText("" + tc.getI_remaning_quantity());
-        getView().findViewById(R.id.rowSponsorCoupon).setVisibility(tc.getSponsor() != null ? View.VISIBLE : View.GONE);
-        if (tc.getSponsor() != null) initSponsorCoupon(tc);
+        rowSponsorCoupon.setVisibility(tc.getSponsor() != null ? View.VISIBLE : View.GONE);
+        if (tc.getSponsor() != null) {
+            initSponsorCoupon(tc);
+        }
         sparkButton.setChecked(tc.isB_like());
         initTimer();
         currentSession(tc);

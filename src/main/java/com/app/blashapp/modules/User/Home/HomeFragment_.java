@@ -111,6 +111,7 @@ public final class HomeFragment_ extends HomeFragment
         tvSponsorRestName = null;
         tvSponsorName = null;
         tvSponsorCouponCount = null;
+        rowSponsorCoupon = null;
     }
 
     @Override
@@ -125,7 +126,7 @@ public final class HomeFragment_ extends HomeFragment
         rlv_home_item = (WebRecyclerView)hasviews.internalFindViewById(R.id.rlv_home_item);
         rowCoupon = hasviews.internalFindViewById(R.id.rowCoupon);
         rowCouponRelative = (RelativeLayout)hasviews.internalFindViewById(R.id.rowCouponRelative);
-        RelativeLayout rowSponsorCoupon = (RelativeLayout)hasviews.internalFindViewById(R.id.rowSponsorCoupon);
+        rowSponsorCoupon = (RelativeLayout)hasviews.internalFindViewById(R.id.rowSponsorCoupon);
         imgRestLogo = (ImageView)hasviews.internalFindViewById(R.id.imgRestLogo);
         imgSponsorLogo = (ImageView)hasviews.internalFindViewById(R.id.imgSponsorLogo);
         tvRestName = (TextView)hasviews.internalFindViewById(R.id.tvRestName);

@@ -25,7 +25,11 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.varunest.sparkbutton.SparkButton;
 
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.ViewById;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -39,19 +43,32 @@ import java.util.Map;
  */
 @EActivity(R.layout.activity_map)
 public class MapActivity extends BaseActivity implements OnMapReadyCallback {
+    @ViewById(R.id.tvTitle)
     TextView titleView;
+    @ViewById(R.id.tvDone)
     TextView doneView;
+    @ViewById(R.id.imgBack)
     ImageView backView;
+    @ViewById(R.id.imgRestLogo)
     ImageView restLogoView;
+    @ViewById(R.id.timerView)
     TimelyTimeView timerView;
+    @ViewById(R.id.tvRestName)
     TextView restNameView;
+    @ViewById(R.id.tvCouponCount)
     TextView couponCountView;
+    @ViewById(R.id.frame_get_it_now)
     FrameLayout getItNowFrame;
+    @ViewById(R.id.progres_view)
     ProgressBar progressView;
+    @ViewById(R.id.spark_button)
     SparkButton sparkButton;
 
+    @Extra("mCoupon")
     TCoupon coupon;
+    @Extra("tBranch")
     TBranches branch;
+    @Extra("isWin")
     boolean fromWinning;
 
     private final Handler timerHandler = new Handler();
@@ -63,6 +80,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback {
         }
     };
 
+    @AfterViews
     void setupViews() {
         MainApplication.setLightStatusBar(this);
         titleView.setText(branch != null ? branch.getS_name() : coupon.getS_company_name());
@@ -95,10 +113,12 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback {
         timerView.setTime(String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
     }
 
+    @Click(R.id.imgBack)
     void onBackClick() {
         finish();
     }
 
+    @Click(R.id.btnGetIt)
     void onReserveClick() {
         Map<String, Object> params = new HashMap<>();
         params.put("coupon_id", coupon.getI_coupon_id());

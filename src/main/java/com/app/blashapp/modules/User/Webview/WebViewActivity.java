@@ -48,7 +48,7 @@ public class WebViewActivity extends BaseActivity {
         Utils.InitWebData(webView, html);
     }
 
-    @Click(R.id.imgBack)
+    @Click
     void onBackClick() {
         onBackPressed();
     }
