@@ -133,8 +133,12 @@ public class StartAndSignInTest extends AppTest {
     @Test
     public void smsSignInSendsTheCodeRefusesAWrongOneAndSignsInWithTheRightOne() throws Exception {
         LoginActivity login = (LoginActivity) run.start(new Intent(MainApplication.sContext, LoginActivity_.class));
-        ((EditText) login.findViewById(R.id.et_phone_code)).setText("+966");
-        ((EditText) login.findViewById(R.id.et_phone_number)).setText("500000001");
+        EditText number = login.findViewById(R.id.et_phone_number);
+        number.setText("50000000");
+        click(login, R.id.btnNext);
+        assertEquals("The phone number must be nine digits", number.getError().toString());
+        // The country code is filled in: nine digits sign in with the full number.
+        number.setText("500000001");
         click(login, R.id.btnNext);
         VerifyActivity verify = waitFor(VerifyActivity.class);
         run.settle(() -> !ShadowLog.getLogsForTag("PhoneAuth").isEmpty(), 3000);
