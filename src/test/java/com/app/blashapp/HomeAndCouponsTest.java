@@ -224,8 +224,11 @@ public class HomeAndCouponsTest extends AppTest {
         click(home, R.id.imgHomeList);
         RecyclerView rows = (RecyclerView) fragment.rlv_home_item.getChildAt(0);
         run.settle(() -> fragment.rlv_home_item.getCycleAdapter().getItemCount() == 6, 5000);
-        rows.scrollToPosition(row);
-        run.settle(() -> rows.findViewHolderForAdapterPosition(row) != null, 2000);
+        // Scrolled to again while the list settles, since a reload of the list drops the scroll.
+        run.settle(() -> {
+            rows.scrollToPosition(row);
+            return rows.findViewHolderForAdapterPosition(row) != null;
+        }, 5000);
         rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.rowCouponRelative).performClick();
         CouponActivity coupon = waitFor(CouponActivity.class);
         run.settle(() -> coupon.findViewById(R.id.coupon_view).getVisibility() == View.VISIBLE, 5000);
