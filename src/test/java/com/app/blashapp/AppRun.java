@@ -72,14 +72,13 @@ public final class AppRun {
     public Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> covered = topScreen();
-        if (covered != null && !stopped.contains(covered)) {
+        boolean covers = covered != null && !stopped.contains(covered);
+        if (covers) {
             covered.pause();
-        } else {
-            covered = null;
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         screens.add(controller);
-        if (covered != null) {
+        if (covers) {
             covered.stop();
             stopped.add(covered);
         }
@@ -88,7 +87,8 @@ public final class AppRun {
 
     /** The screen in front: the last one started that is still open. */
     public Activity top() {
-        return topScreen() == null ? null : topScreen().get();
+        ActivityController<? extends Activity> front = topScreen();
+        return front == null ? null : front.get();
     }
 
     private ActivityController<? extends Activity> topScreen() {
