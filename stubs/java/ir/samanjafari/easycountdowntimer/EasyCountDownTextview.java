@@ -7,6 +7,7 @@ package ir.samanjafari.easycountdowntimer;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -22,6 +23,8 @@ public class EasyCountDownTextview extends TextView {
     private long remaining = DEFAULT_SECONDS;
     private boolean showHours = true;
     private boolean running;
+    /** Uptime of the next tick: ticks keep to the clock, however long showing one takes. */
+    private long nextTick;
     private CountDownInterface listener;
 
     private final Runnable tick = new Runnable() {
@@ -38,7 +41,8 @@ public class EasyCountDownTextview extends TextView {
                     listener.onFinish();
                 }
             } else if (running) {
-                handler.postDelayed(this, 1000);
+                nextTick += 1000;
+                handler.postAtTime(this, nextTick);
             }
         }
     };
@@ -71,7 +75,8 @@ public class EasyCountDownTextview extends TextView {
             return;
         }
         running = true;
-        handler.postDelayed(tick, 1000);
+        nextTick = SystemClock.uptimeMillis() + 1000;
+        handler.postAtTime(tick, nextTick);
     }
 
     public void stopTimer() {
