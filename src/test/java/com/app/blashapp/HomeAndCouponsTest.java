@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -282,14 +283,24 @@ public class HomeAndCouponsTest extends AppTest {
 
     @Test
     public void aCouponTakenBeforeOpensTheWinScreenWhichClosesWhenTheTimeIsUp() throws Exception {
-        CouponActivity coupon = openCoupon(0);
-        click(coupon, R.id.btnGetIt);
-        waitFor(WinActivity.class).finish();
-        run.start(new Intent(MainApplication.sContext, HomeActivity.class.getClassLoader()
+        // Pizza Corner's coupon (a 90-minute window), opened as its sponsor video opens it.
+        HomeFragment fragment = homeFragment(home());
+        // Kept as loaded, since a reload of the list can show an empty page first.
+        List<?>[] rows = new List<?>[1];
+        run.settle(() -> (rows[0] = fragment.rlv_home_item.getCycleAdapter().getData()).size() == 6, 5000);
+        Intent pizza = new Intent(MainApplication.sContext, HomeActivity.class.getClassLoader()
                 .loadClass("com.app.blashapp.modules.User.Coupon.CouponActivity_"))
-                .putExtra("tBranch", coupon.getIntent().getSerializableExtra("tBranch")));
+                .putExtra("tBranch", (java.io.Serializable) rows[0].get(3));
+        run.start(pizza);
+        CouponActivity coupon = waitFor(CouponActivity.class);
+        run.settle(() -> coupon.findViewById(R.id.coupon_view).getVisibility() == View.VISIBLE, 5000);
+        click(coupon, R.id.btnGetIt);
+        WinActivity first = waitFor(WinActivity.class);
+        assertTrue(text(first, R.id.easyCountDownTextview).matches("01:29:\\d\\d|01:30:00"));
+        first.finish();
+        run.start(pizza);
         WinActivity win = waitFor(WinActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(91));
         assertEquals("The time to collect this coupon is over", dialogMessage());
         pressDialogOk();
         assertTrue(win.isFinishing());

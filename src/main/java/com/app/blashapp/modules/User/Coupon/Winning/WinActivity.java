@@ -21,7 +21,6 @@ import ir.samanjafari.easycountdowntimer.CountDownInterface;
 import ir.samanjafari.easycountdowntimer.EasyCountDownTextview;
 
 import java.text.ParseException;
-import java.util.Calendar;
 import java.util.Date;
 
 import org.androidannotations.annotations.AfterViews;
@@ -105,11 +104,10 @@ public class WinActivity extends BaseActivity {
 			// Time left in milliseconds. This is negative once the expiry has passed.
 			expireTime = coupon.getDt_win_expire_time().getTime() - curDate.getTime();
 
-			// Only the minute and second fields are used, so whole hours are dropped. For example,
-			// 5,400,000 ms (90 minutes) shows 30:00 in a zone with a whole-hour offset.
-			Calendar calendar = Calendar.getInstance();
-			calendar.setTimeInMillis(expireTime);
-			countDownView.setTime(0, calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
+			// Counts down the hours, minutes and seconds left. For example, 5,400,000 ms (90 minutes)
+			// shows 01:30:00.
+			long secondsLeft = expireTime / 1000;
+			countDownView.setTime((int) (secondsLeft / 3600), (int) (secondsLeft / 60 % 60), (int) (secondsLeft % 60));
 		}catch (ParseException e)
 		{
 			e.printStackTrace();
