@@ -225,7 +225,7 @@ object Helpers {
     @JvmStatic
     fun copyRange(end: Int, start: Int, diff: Int, dst: Any, dstPos: Int, src: Any, srcPos: Int) {
         // The length is end - start - diff. For example, 10, 4 and 1 copy 5 elements.
-        System.arraycopy(dst, dstPos, src, srcPos, end - start - diff)
+        System.arraycopy(src, srcPos, dst, dstPos, end - start - diff)
     }
 
     @JvmStatic

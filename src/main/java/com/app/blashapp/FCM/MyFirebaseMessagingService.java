@@ -62,14 +62,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 sendNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody(), -1);
                 return;
             }
-            // FCM data values are strings; getInt still parses "5" to 5, while a non-numeric value
-            // throws and leaves post_type unchanged.
+            // FCM data values are strings; getInt still parses "5" to 5, while a missing or
+            // non-numeric value leaves this message's type at -1, whatever an earlier message set.
             JSONObject data = new JSONObject(remoteMessage.getData());
+            post_type = -1;
             try {
                 if (data.has("i_action_type"))
                     post_type = data.getInt("i_action_type");
-                else
-                    sendNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody(), -1);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -127,13 +126,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentTitle(title)
                 .setContentIntent(pendingIntent)
                 .setContentText(
-                        String.format(pushItem)).setAutoCancel(true)
+                        pushItem).setAutoCancel(true)
                 .setDefaults(Notification.DEFAULT_ALL)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(pushItem))
                 .setPriority(NotificationCompat.PRIORITY_HIGH);
 
         Intent intentAction = new Intent(this, SplashActivity_.class);
-        PendingIntent pendingIntentAction = PendingIntent.getBroadcast(this, WEAR_REQUEST_CODE, intentAction, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntentAction = PendingIntent.getActivity(this, WEAR_REQUEST_CODE, intentAction, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Action shown on wearables.
         NotificationCompat.Action action = new NotificationCompat.Action.Builder(

@@ -1,7 +1,7 @@
 package com.app.blashapp.api;
 
 public class ApiConfig {
-    public final  static  String API_URL= "http://backend.example/service/api/api/";
+    public final  static  String API_URL= "https://backend.example/service/api/api/";
     public final  static  String Images_URL= "http://media.example";
     public final  static  String Images_supDomen= "/uploads/";
 

@@ -6,8 +6,8 @@ import java.util.Map;
 public class ApiParam {
     public static class ContentParm{
         public Map<String, Object> params = new LinkedHashMap<>();
-        public ContentParm pageNumber(String pageNumber){params.put("i_page_count",pageNumber); return this;}
-        public ContentParm pageCount(String pageCount){params.put("i_page_number",pageCount); return this;}
+        public ContentParm pageNumber(String pageNumber){params.put("i_page_number",pageNumber); return this;}
+        public ContentParm pageCount(String pageCount){params.put("i_page_count",pageCount); return this;}
         public ContentParm iType(String iType){params.put("i_type",iType); return this;}
     }
     public static class ContactParams{

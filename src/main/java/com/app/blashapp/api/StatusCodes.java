@@ -41,10 +41,10 @@ public enum StatusCodes {
     }
 
 
-    // Each matching flag bit of mCode shows the message as a snackbar or toast.
+    // Code 0 (ERROR) and each matching flag bit of mCode show the message as a snackbar or toast.
     public void handleCode(Context context, String body,boolean show) {
 
-        if ((mCode & ERROR.mCode) == ERROR.mCode) {
+        if (mCode == ERROR.mCode) {
             showSnake(context,body,show);
 
         }

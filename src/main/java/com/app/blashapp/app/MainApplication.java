@@ -325,10 +325,12 @@ public class MainApplication extends BaseApplication {
 
     /**
      * Returns true and shows a dialog whose OK runs Logout when the status is false and the code
-     * is 5. Otherwise returns false and shows nothing.
+     * is 5. A missing status also returns true, with nothing shown, so the caller reads no more of
+     * it. Otherwise returns false and shows nothing.
      */
     public static boolean chickIsDisabledOrTokenError(StatusResponse response) {
-        if (response.getStatus() == false && (response.getCode().mCode == 5 || response.getCode().mCode == 5)) {
+        if (response == null) return true;
+        if (response.getStatus() == false && response.getCode() != null && (response.getCode().mCode == 5 || response.getCode().mCode == 5)) {
 
             Toast(response.getMessage(), new Runnable() {
                 @Override

@@ -47,7 +47,8 @@ public class BaseResponse<T> extends BaseTable<BaseResponse, Integer> {
             }
             return false;
         }
-        StatusCodes code = mStatus.getCode();
+        // A status without a code is handled as ERROR.
+        StatusCodes code = mStatus.getCode() == null ? StatusCodes.ERROR : mStatus.getCode();
         if (mBaseResponse.mResponseStatus.getStatus()) {
             if (show_toast) {
                 if (!TextUtils.isEmpty(success_message)) {
@@ -84,7 +85,7 @@ public class BaseResponse<T> extends BaseTable<BaseResponse, Integer> {
         if (objects==null) return null;
         List<T> mList = new LinkedList<>();
         if (mPagination == null) {
-            return mList;
+            return objects;
         }
         else {
             int count = Math.min(mPagination.i_items_on_page, objects.size());

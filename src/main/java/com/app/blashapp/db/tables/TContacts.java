@@ -81,8 +81,9 @@ public class TContacts extends BaseTable<TContacts, Integer> implements Serializ
 
     /**
      * Jackson builds the object from pk_i_id alone, and -1 is replaced by Helpers.randomInt(1000,
-     * 1). The DAO object cache is checked for that id, and an id-only instance is registered there
-     * when absent. Any exception from the DAO or the cache still yields an id-only instance.
+     * 1). The instance in the DAO object cache for that id is returned for Jackson to fill, and an
+     * id-only one is registered there first when absent. Any exception from the DAO or the cache
+     * still yields an id-only instance.
      */
     @JsonCreator
     public static TContacts factory(@JsonProperty(value = JSON_PK_I_ID) Integer id) {
@@ -95,7 +96,7 @@ public class TContacts extends BaseTable<TContacts, Integer> implements Serializ
                 obj = new TContacts(id);
                 dao.getObjectCache().put(TContacts.class, id, obj);
             }
-            return new TContacts(id);
+            return obj;
         } catch (Exception e) {
             return new TContacts(id);
         }

@@ -21,7 +21,7 @@ import java.util.Objects;
  * Row type filled either by Jackson from server JSON or by ORMLite from the local database.
  * Unknown JSON keys are skipped instead of failing the parse.
  */
-@DatabaseTable(tableName = "TItem")
+@DatabaseTable(tableName = "TNotifications")
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TNotifications extends BaseTable<TNotifications, Integer>  implements Serializable {
 

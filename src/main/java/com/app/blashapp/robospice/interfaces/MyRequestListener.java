@@ -63,9 +63,10 @@ public class MyRequestListener<T> implements RequestListener<T>, RequestProgress
 					}else{
 						Toast.makeText(context,"خطأ من السيرفر (Bad JSON)",  Toast.LENGTH_LONG).show();
 					}
+					return;
 				}
 			}
-			// This chain runs whether or not the block above matched. It covers Jackson errors
+			// This chain runs when the block above reported no JSON error. It covers Jackson errors
 			// that are the direct cause, then a ConnectException two levels down, then a general
 			// network message.
 			if(spiceException.getCause() instanceof JsonParseException){
