@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.blashapp.app.MainApplication;
 import com.app.blashapp.db.tables.TConstants;
+import com.app.blashapp.db.tables.TUser;
 import com.app.blashapp.modules.User.Home.HomeActivity;
 import com.app.blashapp.modules.User.Login.LoginWithFacebookKit;
 import com.app.blashapp.modules.User.Settings.SettingsActivity;
@@ -31,11 +32,13 @@ import com.app.blashapp.modules.User.Login.LoginActivity_;
 import com.app.blashapp.modules.User.Login.VerifyActivity;
 import com.app.blashapp.modules.User.Splash.SplashActivity_;
 import com.app.blashapp.modules.User.Video.VideoActivity;
+import com.facebook.accountkit.ui.AccountKitActivity;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,6 +109,10 @@ public class StartAndSignInTest extends AppTest {
         run.settle(() -> false, 500);
         assertTrue(run.top() instanceof LoginWithFacebookKit);
         assertFalse(MainApplication.sMyPrefs.ISLogin().get());
+        // A sign-in screen closed without any result.
+        click(login, R.id.btnNext);
+        shadowOf(login).receiveResult(requestFor(AccountKitActivity.class), Activity.RESULT_CANCELED, null);
+        assertTrue(run.top() instanceof LoginWithFacebookKit);
 
         signIn(login, DISABLED);
         run.settle(() -> dialogMessage() != null, 5000);
@@ -115,13 +122,17 @@ public class StartAndSignInTest extends AppTest {
     }
 
     @Test
-    public void aSignedInUserStartsAtHome() throws Exception {
+    public void aSignedInUserStartsAtHomeAndWithoutTheStoredUserSignsInAgain() throws Exception {
         signIn(openSignIn(), SARA);
         waitFor(HomeActivity.class);
         run.start(new Intent(MainApplication.sContext, com.app.blashapp.modules.User.Splash.SplashActivity_.class));
         assertTrue(run.top() instanceof SplashActivity);
         run.settle(() -> false, 3000);
         assertTrue(run.top() instanceof HomeActivity);
+
+        TUser.delete1();
+        run.start(new Intent(MainApplication.sContext, com.app.blashapp.modules.User.Splash.SplashActivity_.class));
+        waitFor(LoginWithFacebookKit.class);
     }
 
     private String sentCode() {
@@ -204,11 +215,15 @@ public class StartAndSignInTest extends AppTest {
         assertTrue(deepLink.isFinishing());
     }
 
+    /** The messaging service, which takes the messages that come while it runs. */
+    private ServiceController<MyFirebaseMessagingService> messaging;
+
     private void push(String title, String body, String actionType) {
         Intent message = new Intent(FirebaseMessagingService.ACTION_MESSAGE)
                 .putExtra("from", "server").putExtra("gcm.notification.title", title).putExtra("gcm.notification.body", body);
         if (actionType != null) message.putExtra("i_action_type", actionType);
-        Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
+        if (messaging == null) messaging = Robolectric.buildService(MyFirebaseMessagingService.class).create();
+        messaging.withIntent(message).startCommand(0, 1);
     }
 
     @Test
@@ -232,5 +247,8 @@ public class StartAndSignInTest extends AppTest {
 
         push("Blash", "closing", "5");
         assertTrue(home.isFinishing());
+        // The next message, of no known type, is shown, percent sign and all.
+        push("Blash", "50% off today", "soon");
+        assertEquals("50% off today", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText());
     }
 }

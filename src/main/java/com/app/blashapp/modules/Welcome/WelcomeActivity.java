@@ -72,7 +72,10 @@ public class WelcomeActivity extends BaseActivity {
         finish();
         if (MainApplication.sMyPrefs.ISLogin().get()) {
             TUser user = TUser.GetLoginUserByID();
-            if (user == null) return;
+            if (user == null) {
+                LoginWithFacebookKit_.intent(WelcomeActivity.this).flags(FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK | FLAG_ACTIVITY_NEW_TASK).start();
+                return;
+            }
             if (!user.isB_accept_terms()) {
                 TermsActivity_.intent(WelcomeActivity.this).flags(FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK | FLAG_ACTIVITY_NEW_TASK).start();
                 finish();

@@ -40,26 +40,28 @@ public class WelcomeFragment extends BaseFragment {
 
     private void handleBanner() {
         title.setText(tWalkthrough.getS_name());
-        // Failure, completion and cancel all hide the spinner, so every end state clears it.
+        // Failure, completion and cancel all hide the spinner, so every end state clears it. The
+        // spinner is kept here, since the field is cleared when the page's view is destroyed.
+        final ProgressBar spinner = progressView;
         MainApplication.mImageLoader.displayImage(tWalkthrough.getS_image(), banner, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
-                progressView.setVisibility(View.VISIBLE);
+                spinner.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                progressView.setVisibility(View.GONE);
+                spinner.setVisibility(View.GONE);
             }
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
-                progressView.setVisibility(View.GONE);
+                spinner.setVisibility(View.GONE);
             }
 
             @Override
             public void onLoadingCancelled(String imageUri, View view) {
-                progressView.setVisibility(View.GONE);
+                spinner.setVisibility(View.GONE);
             }
         });
     }

@@ -59,8 +59,8 @@ public class LoginActivity extends BaseActivity {
             et_phone_number.setError(getResources().getString(R.string.login_emsg_02));
             return;
         }
-        // The length is taken without trimming, so spaces count toward the nine characters.
-        if (et_phone_number.getText().toString().length() != 9) {
+        // The length is taken of the trimmed number, the one that is sent on.
+        if (et_phone_number.getText().toString().trim().length() != 9) {
             et_phone_number.setError(getResources().getString(R.string.login_phone_msg_9));
             return;
         }

@@ -71,8 +71,9 @@ public class LoginWithFacebookKit extends BaseActivity {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, @Nullable final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results for other request codes are passed only to super.
-        if (requestCode == APP_REQUEST_CODE) { // confirm that this response matches your request
+        // Results for other request codes, and a sign-in screen closed without a result, are passed
+        // only to super.
+        if (requestCode == APP_REQUEST_CODE && data != null) { // confirm that this response matches your request
             AccountKitLoginResult loginResult = data.getParcelableExtra("account_kit_log_in_result");
             String toastMessage;
             // The error is checked first, then cancellation, then the token. Exactly one toast is

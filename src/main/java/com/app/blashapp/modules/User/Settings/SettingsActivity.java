@@ -164,6 +164,7 @@ public class SettingsActivity extends BaseActivity {
         backButton.setVisibility(mUser.isB_complete() ? (View.VISIBLE) : View.GONE);
         if (mUser.getDt_dob_date() != null) {
             dobField.setText(DateFormater.sSimpleDateFormat_userProfile.format(mUser.getDt_dob_date()));
+            mCalendar.setTime(mUser.getDt_dob_date());
         }
         // If no entry matches the user's gender id, the spinner stays on the placeholder.
         for (int i = 0; i < genderList.size(); i++)
@@ -427,8 +428,8 @@ public class SettingsActivity extends BaseActivity {
         }
         map.put("s_name", userNameField.getText().toString());
         map.put("s_email", emailField.getText().toString());
-        // The date is read from mCalendar, not parsed from dobField. DobDateSetListener writes
-        // both together.
+        // The date is read from mCalendar, not parsed from dobField. InitSetUserData and
+        // DobDateSetListener write both together.
         map.put("dt_dob_date", DateFormater.sSimpleDateFormat_userProfile_api2.format(mCalendar.getTime()));
         map.put("i_gender", ((TConstants) genderSpinner.getSelectedItem()).getPk_i_id());
 

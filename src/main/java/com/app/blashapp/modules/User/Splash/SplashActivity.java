@@ -60,6 +60,8 @@ public class SplashActivity extends BaseActivity {
             @TargetApi(14)
             @Override
             public void run() {
+                // A splash closed with Back before the timeout starts nothing.
+                if (isFinishing()) return;
                 // Each side sets its own flag and then checks the other's, so whichever of the
                 // timeout and the request finishes second starts navigation.
                 timeoutElapsed = true;
@@ -97,15 +99,16 @@ public class SplashActivity extends BaseActivity {
 
     private void NextScreenAction() {
 
-        // The splash finishes before any branch runs, including the one that starts nothing.
+        // The splash finishes before any branch runs.
         finish();
 
         if (MainApplication.sMyPrefs.ISLogin().get()) {
 
             final TUser loginInfo = TUser.GetLoginUserByID();
 
-            // The user is logged in but has no stored user row, so no next screen is started.
+            // The user is logged in but has no stored user row, so they sign in again.
             if (loginInfo == null) {
+                LoginWithFacebookKit_.intent(this).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).start();
                 return;
             }
 

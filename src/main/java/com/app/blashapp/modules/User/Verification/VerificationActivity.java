@@ -1,10 +1,10 @@
 package com.app.blashapp.modules.User.Verification;
 
-import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.app.blashapp.R;
-import com.app.blashapp.modules.User.Home.HomeActivity_;
+import com.app.blashapp.Utils.SmsVerification;
 import com.app.blashapp.modules.base.BaseActivity;
 import com.mukesh.OnOtpCompletionListener;
 import com.mukesh.OtpView;
@@ -30,9 +30,18 @@ public class VerificationActivity extends BaseActivity {
         });
     }
 
+    /**
+     * The code goes to the running SMS verification, which signs in and moves on only when it is
+     * right.
+     */
     @Click(R.id.btnNext)
     void onNextClicked() {
-        HomeActivity_.intent(this).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK).start();
+        String code = otpView.getText().toString();
+        if (TextUtils.isEmpty(code)) {
+            otpView.setError(getString(R.string.required_field));
+        } else {
+            SmsVerification.getInstance().verifyCode(code);
+        }
     }
 
 }

@@ -175,11 +175,12 @@ public class row_fan_item extends LinearLayout implements ViewBinder<Object> {
 
 
                         // Only inside HomeActivity, refreshes the search tab at adapter index 1
-                        // and the fan list so both show the new follow state.
+                        // and the fan list, while one is shown, so both show the new follow state.
                         if (getContext() instanceof HomeActivity) {
                             ResturantSearchFragment resturantSearchFragment = (ResturantSearchFragment)((HomeActivity) getContext()).mAdapter.getFragment(1);
                             resturantSearchFragment.rlv_restaurant_item.onRefresh();
-                            FanFragment.rlv_fan_of_item.onRefresh();
+                            if (FanFragment.rlv_fan_of_item != null)
+                                FanFragment.rlv_fan_of_item.onRefresh();
                         }
                     }
                 }, 2);
