@@ -85,6 +85,11 @@ public final class AppRun {
         return controller.get();
     }
 
+    /** Makes the screen in front again from its saved state, as a rotation does. */
+    public Activity recreate() {
+        return topScreen().recreate().get();
+    }
+
     /** The screen in front: the last one started that is still open. */
     public Activity top() {
         ActivityController<? extends Activity> front = topScreen();

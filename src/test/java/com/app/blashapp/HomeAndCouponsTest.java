@@ -29,6 +29,7 @@ import com.app.blashapp.modules.User.Home.HomeFragment;
 import com.app.blashapp.modules.User.Map.MapActivity;
 import com.app.blashapp.modules.User.Notification.NotificationActivity;
 import com.app.blashapp.modules.User.Restaurant.RestaurantActivity;
+import com.app.blashapp.modules.User.Search.ResturantSearchFragment;
 import com.app.blashapp.modules.User.Video.VideoActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.varunest.sparkbutton.SparkButton;
@@ -123,6 +124,60 @@ public class HomeAndCouponsTest extends AppTest {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void afterARotationTheMapAndListSwitchAndTheSearchStillWork() throws Exception {
+        home();
+        HomeActivity home = (HomeActivity) run.recreate();
+        click(home, R.id.imgHomeList);
+        click(home, R.id.imgHomeMap);
+        assertEquals(View.VISIBLE, homeFragment(home).relativeHome.getVisibility());
+
+        ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(1).select();
+        RecyclerView list = (RecyclerView) ((ResturantSearchFragment) home.mAdapter.getFragment(1)).rlv_restaurant_item.getChildAt(0);
+        run.settle(() -> list.getChildCount() == 3, 5000);
+        click(home, R.id.imgSearch);
+        ((android.widget.EditText) home.findViewById(R.id.edtSearch)).setText("pizza");
+        click(home, R.id.imgSearch);
+        run.settle(() -> list.getChildCount() == 1 && text(list.getChildAt(0), R.id.tvRestaurant).equals("Pizza Corner"), 5000);
+        assertEquals("Pizza Corner", text(list.getChildAt(0), R.id.tvRestaurant));
+    }
+
+    /** The countdown timers' threads that are running. */
+    private static long countdowns() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void leavingTheScreensStopsTheirCountdownsAndTheLocationUpdates() throws Exception {
+        HomeActivity home = home();
+        HomeFragment fragment = homeFragment(home);
+        run.settle(() -> fragment.rlv_home_item.getCycleAdapter().getItemCount() == 6, 5000);
+        run.settle(() -> false, 300);
+        long before = countdowns();
+        tap(fragment, OLAYA);
+        tap(fragment, MALQA);
+        click(home, R.id.tvRestName);
+        RestaurantActivity page = waitFor(RestaurantActivity.class);
+        RecyclerView coupons = (RecyclerView) ((com.newline.recycleview.ReadyListView) page.findViewById(R.id.rlv_items)).getChildAt(0);
+        run.settle(() -> coupons.getChildCount() > 1, 5000);
+        page.finish();
+
+        click(home, R.id.imgHomeList);
+        RecyclerView rows = (RecyclerView) fragment.rlv_home_item.getChildAt(0);
+        run.settle(() -> rows.getChildCount() > 2, 5000);
+        rows.getChildAt(0).findViewById(R.id.rowCouponRelative).performClick();
+        CouponActivity coupon = waitFor(CouponActivity.class);
+        run.settle(() -> coupon.findViewById(R.id.coupon_view).getVisibility() == View.VISIBLE, 5000);
+        click(coupon, R.id.imgBack);
+        run.settle(() -> run.top() == home, 2000);
+        assertTrue(countdowns() > before);
+
+        home.finish();
+        assertTrue(run.settle(() -> countdowns() <= before, 3000));
+        LocationManager locations = (LocationManager) MainApplication.sContext.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
@@ -260,10 +315,13 @@ public class HomeAndCouponsTest extends AppTest {
         Rect shown = new Rect();
         assertTrue(getIt.getGlobalVisibleRect(shown) && shown.height() == getIt.getHeight());
 
-        // Thanking a winner.
+        // Thanking a winner, once.
         winners.getChildAt(0).findViewById(R.id.rowItem).performClick();
         run.settle(() -> backend.requests.contains("POST /company/grate"), 5000);
-        assertTrue(backend.requests.contains("POST /company/grate"));
+        run.settle(() -> false, 300);
+        winners.getChildAt(0).findViewById(R.id.rowItem).performClick();
+        run.settle(() -> false, 300);
+        assertEquals(1, backend.requests.stream().filter("POST /company/grate"::equals).count());
         click(coupon, R.id.spark_button);
         run.settle(() -> backend.requests.contains("POST /coupons/like"), 5000);
         assertTrue(backend.requests.contains("POST /coupons/like"));

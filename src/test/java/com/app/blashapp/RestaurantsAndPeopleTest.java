@@ -64,6 +64,10 @@ public class RestaurantsAndPeopleTest extends AppTest {
         return (RecyclerView) list.getChildAt(0);
     }
 
+    private long companyPages() {
+        return backend.requests.stream().filter("GET /companies/list"::equals).count();
+    }
+
     @Test
     public void theRestaurantsTabShowsTheAdsAndTheCompaniesWhichTheSearchFiltersAndFollowToggles() throws Exception {
         HomeActivity home = home();
@@ -74,6 +78,12 @@ public class RestaurantsAndPeopleTest extends AppTest {
         assertEquals(List.of("Burger House", "Pizza Corner", "Sweet Dates Cafe"), rowTexts(list, R.id.tvRestaurant));
         ViewPager ads = restaurants.viewPager;
         assertEquals(2, ads.getAdapter().getCount());
+        // In pages of two, the third restaurant comes with the second page.
+        long pages = companyPages();
+        restaurants.rlv_restaurant_item.setMaxForPage(2);
+        restaurants.rlv_restaurant_item.onRefresh();
+        run.settle(() -> companyPages() == pages + 2 && restaurants.rlv_restaurant_item.getCycleAdapter().getItemCount() == 3, 5000);
+        assertEquals(3, restaurants.rlv_restaurant_item.getCycleAdapter().getItemCount());
 
         click(home, R.id.imgSearch);
         ((EditText) home.findViewById(R.id.edtSearch)).setText("pizza");

@@ -174,7 +174,7 @@ public class CouponActivity extends BaseActivity {
         } else if (couponData.isB_taken()
                 && couponData.getDt_win_expire_time().getTime() >= cal.getTimeInMillis()) {
             ///// navigate to user_win_screen
-            for (int i = 0; i < couponData.gettBranches().size(); i++) {
+            for (int i = 0; couponData.gettBranches() != null && i < couponData.gettBranches().size(); i++) {
                 // An explicit i_branch_id extra wins and ends the search. Otherwise a branch
                 // matching the tBranch extra is taken, and with no break the last match is kept.
                 if (i_branch_id != -1
@@ -253,8 +253,8 @@ public class CouponActivity extends BaseActivity {
 
         // Appending "" makes this a string. setText(int) would treat the number as a resource id.
         tvCount.setText(couponData.getI_remaning_quantity() + "");
-        // A new timer is scheduled each time a coupon is handled; currentSession runs once more at
-        // once so the countdown shows before the first tick.
+        // The timer is scheduled anew each time a coupon is handled; currentSession runs once more
+        // at once so the countdown shows before the first tick.
         initTimer();
         currentSession();
     }
@@ -299,10 +299,15 @@ public class CouponActivity extends BaseActivity {
 
     }
 
+    Timer timer;
+
     private void initTimer() {
         // Ticks run on a Timer thread and are posted to the UI thread, because currentSession
-        // touches views.
-        new Timer().scheduleAtFixedRate(new TimerTask() {
+        // touches views. The timer replaces the last one and ends with the screen.
+        if (timer != null)
+            timer.cancel();
+        timer = new Timer();
+        timer.scheduleAtFixedRate(new TimerTask() {
             public void run() {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -312,6 +317,13 @@ public class CouponActivity extends BaseActivity {
                 });
             }
         }, 1500, 1000); // first run after 1.5 seconds, then every second
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
     }
 
     long remainingMillis = 0;
@@ -376,6 +388,8 @@ public class CouponActivity extends BaseActivity {
                     @Override
                     public void onRequestSuccess(BaseResponse<TCoupon> tBaseResponse) {
                         hideProgress();
+                        if (tBaseResponse.mResponseStatus == null)
+                            return;
                         // When field errors are present, the message is toasted only if it is not
                         // null.
                         if (!tBaseResponse.mResponseStatus.getStatus()) {

@@ -12,13 +12,13 @@ import com.app.blashapp.R;
 import com.app.blashapp.db.tables.TBranches;
 import com.newline.recycleview.ViewBinder;
 
-import org.androidannotations.annotations.EView;
+import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 /**
  * Row view for one branch; bindViews expects a TBranches item and shows its name in tvBranch.
  */
-@EView
+@EViewGroup(R.layout.row_branch_item)
 public class row_branch_item extends LinearLayout implements ViewBinder<Object> {
 
     private AlertDialog.Builder builder;

@@ -54,10 +54,11 @@ public final class row_branch_item_
 
     @Override
     public void onFinishInflate() {
-        // The flag makes field binding run once per instance, even if onFinishInflate is called
-        // again after build.
+        // The flag makes inflation and field binding run once per instance, even if
+        // onFinishInflate is called again after build.
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
+            inflate(getContext(), R.layout.row_branch_item, this);
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();

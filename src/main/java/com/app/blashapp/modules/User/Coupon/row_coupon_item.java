@@ -87,10 +87,11 @@ public class row_coupon_item extends LinearLayout implements ViewBinder<Object> 
                 public void onRequestSuccess(BaseResponse result) {
                     BaseResponse<TCoupon> response = (BaseResponse<TCoupon>) result;
 
-                    // Only a true status marks the row. SelectedGrate changes the image alone; the
-                    // user's isB_grates() flag is left as it was.
+                    // Only a true status marks the row: the user's isB_grates() flag is set, so
+                    // no second grate is sent and a rebind keeps the grate image.
                     if (response.mResponseStatus.getStatus()) {
                         ((CouponActivity) row_coupon_item.this.getContext()).hideProgress();
+                        user.setB_grates(true);
                         SelectedGrate();
                     } else {
                         MainApplication.Toast(row_coupon_item.this.getContext().getString(R.string.error_msg));

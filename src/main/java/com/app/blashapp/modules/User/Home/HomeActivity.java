@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -126,7 +127,7 @@ public class HomeActivity extends BaseActivity {
         mAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(mAdapter);
         // A limit of 4 is above the 3 pages, so every page is built and kept. getFragment can only
-        // return a fragment after getItem has created it.
+        // return a fragment once instantiateItem has shown it.
         viewPager.setOffscreenPageLimit(4);
 
     }
@@ -257,7 +258,7 @@ public class HomeActivity extends BaseActivity {
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         } else {
             if (searchLayout.getVisibility() == View.VISIBLE) {
-                // getFragment(1) is null until the restaurant page has been built, so this cast
+                // getFragment(1) is null until the restaurant page has been shown, so this cast
                 // and call need that page to exist. The query is stored before the refresh is
                 // triggered.
                 s_key = searchEdit.getText().toString();
@@ -417,8 +418,8 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * Keeps a reference to each page fragment as getItem builds it, so the activity can reach the
-     * fragments by position.
+     * Keeps a reference to each page fragment as it is shown, whether getItem built it or it was
+     * restored with the activity, so the activity can reach the fragments by position.
      */
     public class ViewPagerAdapter extends FragmentStatePagerAdapter {
         public ViewPagerAdapter(FragmentManager fm) {
@@ -436,7 +437,7 @@ public class HomeActivity extends BaseActivity {
         }
 
         /**
-         * Returns the fragment last built for a position, or null if it has not been built yet.
+         * Returns the fragment last shown for a position, or null if it has not been shown yet.
          * Indexes outside 0–2 fall back to the home fragment.
          */
         public Fragment getFragment(int position) {
@@ -466,6 +467,19 @@ public class HomeActivity extends BaseActivity {
                 return HomeFragment_.builder().build();
             }
 
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                homeFragment = (HomeFragment) fragment;
+            } else if (position == 1) {
+                resturantSearchFragment = (ResturantSearchFragment) fragment;
+            } else if (position == 2) {
+                profileFragment = (ProfileFragment) fragment;
+            }
+            return fragment;
         }
     }
 

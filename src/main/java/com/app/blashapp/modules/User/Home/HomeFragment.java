@@ -364,11 +364,15 @@ public class HomeFragment extends BaseFragment implements
     /**
      * The first tick comes after 1.5 s, then one every second on the Timer's own thread. Each tick
      * posts to the UI thread through a cast that requires the host to be HomeActivity. It reads
-     * currentCoupon at tick time, so it follows whichever coupon is current. Each call starts a
-     * separate Timer.
+     * currentCoupon at tick time, so it follows whichever coupon is current. Each call replaces the
+     * last Timer, and the Timer ends with the view.
      */
+    Timer timer;
+
     private void initTimer() {
-        Timer timer = new Timer();
+        if (timer != null)
+            timer.cancel();
+        timer = new Timer();
         TimerTask hourlyTask = new TimerTask() {
             @Override
             public void run() {
@@ -778,6 +782,15 @@ public class HomeFragment extends BaseFragment implements
     public void onStop() {
         super.onStop();
         mapReady = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The card's countdown and the location updates end with the map.
+        if (timer != null)
+            timer.cancel();
+        mLocationManager.removeUpdates(this);
+        super.onDestroyView();
     }
 
     @Override

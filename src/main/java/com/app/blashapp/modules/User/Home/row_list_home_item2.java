@@ -205,12 +205,17 @@ public class row_list_home_item2 extends LinearLayout implements ViewBinder<Obje
         BindImageUser(coupon.getS_company_avatar(), restLogo, restLogoProgress);
     }
 
+    Timer timer;
+
     private void initTimer() {
 
         // Ticks every second, starting 1.5 s after binding. TimerTask runs on a background thread,
         // so the view update is posted to the UI thread. getContext() must be a BaseActivity or
-        // the cast throws.
-        new Timer().scheduleAtFixedRate(new TimerTask() {
+        // the cast throws. A row keeps one timer, which runs while the row is on screen.
+        if (timer != null)
+            timer.cancel();
+        timer = new Timer();
+        timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 ((BaseActivity) getContext()).runOnUiThread(new Runnable() {
@@ -224,6 +229,20 @@ public class row_list_home_item2 extends LinearLayout implements ViewBinder<Obje
         }, 1500, 1000);
 
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer != null)
+            initTimer();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null)
+            timer.cancel();
+        super.onDetachedFromWindow();
     }
 
     @Click(R.id.imgRestLogo)
@@ -321,10 +340,11 @@ public class row_list_home_item2 extends LinearLayout implements ViewBinder<Obje
     void toggleLike() {
 
         // The checked state flips before the request is sent, so the button responds without
-        // waiting for the server. The reply only shows a message when its status is not
-        // successful.
+        // waiting for the server, and is kept on the coupon for the row's next bind. The reply
+        // only shows a message when its status is not successful.
         likeButton.playAnimation();
         likeButton.setChecked(!likeButton.isChecked());
+        coupon.setB_like(likeButton.isChecked());
 
         Map<String, Object> paramObject = new HashMap<String, Object>();
         paramObject.put("coupon_id", coupon.getI_coupon_id() + "");

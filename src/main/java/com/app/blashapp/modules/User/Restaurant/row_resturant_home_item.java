@@ -148,12 +148,31 @@ public class row_resturant_home_item extends LinearLayout implements ViewBinder<
         };
     }
 
+    Timer timer;
+
     private void initTimer() {
-        Timer timer = new Timer();
+        // A row keeps one timer, which runs while the row is on screen.
+        if (timer != null)
+            timer.cancel();
+        timer = new Timer();
         TimerTask timertask = getTimerTask();
         // The first tick comes after 1.5 s and then one every second. bindViews also calls
         // currentSession directly so the countdown appears without waiting for the first tick.
         timer.scheduleAtFixedRate(timertask, 1500, 1000);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer != null)
+            initTimer();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null)
+            timer.cancel();
+        super.onDetachedFromWindow();
     }
 
     /**

@@ -106,23 +106,24 @@ public class ResturantSearchFragment extends BaseFragment implements CompoundBut
                             return null;
 
                         List result = baseResponse.getObjects();
-                        // Only a first-page response returns its rows here. Any other page, or a
-                        // missing response or status, falls through to null.
-                        if (baseResponse.mPagination.i_current_page == 1)//load first page only
+                        // Only a first-page response, while the page is shown, updates the ads.
+                        // Every page returns its rows; a missing response or status gives null.
+                        if (baseResponse.mPagination.i_current_page == 1 && viewPager != null)//load first page only
                         {
 
                             // A non-empty ad list replaces advertisementList and rebuilds the
-                            // slider, while an empty one hides the slider.
+                            // slider, while a missing or empty one hides the slider.
                             if (baseResponse.gettAdsList() != null && baseResponse.gettAdsList().size() > 0) {
                                 advertisementList = (ArrayList<TAdvertisment>) baseResponse.gettAdsList();
                                 InitViewPager();
                                 return result;
-                            } else if (baseResponse.gettAdsList().size() == 0) {
+                            } else if (baseResponse.gettAdsList() == null || baseResponse.gettAdsList().size() == 0) {
                                 viewPager.setVisibility(View.GONE);
                                 return result;
 
                             }
                         }
+                        return result;
 
                     }
                 }
