@@ -151,6 +151,19 @@ public class HomeAndCouponsTest extends AppTest {
 
     @Test
     public void leavingTheScreensStopsTheirCountdownsAndTheLocationUpdates() throws Exception {
+        // A countdown that goes on after its screen crashes its thread, which ends the app.
+        List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread.UncaughtExceptionHandler crash = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            leaveTheScreens();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(crash);
+        }
+        assertEquals(List.of(), crashes);
+    }
+
+    private void leaveTheScreens() throws Exception {
         HomeActivity home = home();
         HomeFragment fragment = homeFragment(home);
         run.settle(() -> fragment.rlv_home_item.getCycleAdapter().getItemCount() == 6, 5000);
