@@ -361,14 +361,14 @@ public class HomeFragment extends BaseFragment implements
         BindImageUser(tc.getSponsor().getS_company_logo(), imgSponsorLogo, progressView);
     }
 
+    Timer timer;
+
     /**
      * The first tick comes after 1.5 s, then one every second on the Timer's own thread. Each tick
      * posts to the UI thread through a cast that requires the host to be HomeActivity. It reads
      * currentCoupon at tick time, so it follows whichever coupon is current. Each call replaces the
      * last Timer, and the Timer ends with the view.
      */
-    Timer timer;
-
     private void initTimer() {
         if (timer != null)
             timer.cancel();
