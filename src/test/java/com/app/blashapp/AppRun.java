@@ -90,6 +90,12 @@ public final class AppRun {
         return topScreen().recreate().get();
     }
 
+    /** Closes every screen, which ends their requests and countdowns with them. */
+    public void close() throws Exception {
+        for (ActivityController<? extends Activity> controller : screens) controller.get().finish();
+        settle(() -> destroyed.size() == screens.size(), 3000);
+    }
+
     /** The screen in front: the last one started that is still open. */
     public Activity top() {
         ActivityController<? extends Activity> front = topScreen();

@@ -58,9 +58,13 @@ public abstract class AppTest {
     protected static BackendServer backend;
     protected AppRun run;
 
+    /**
+     * Starts the backend once, before the first application is made. Restarting it between test
+     * classes would fail the last test's requests while no application exists.
+     */
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = AppRun.startBackend();
+        if (backend == null) backend = AppRun.startBackend();
     }
 
     @Before
@@ -78,7 +82,8 @@ public abstract class AppTest {
      * made before startApp runs, so this cannot wait until then.)
      */
     @After
-    public void endProcess() {
+    public void endProcess() throws Exception {
+        run.close();
         ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", null);
         for (Class<?> table : new Class<?>[]{TAdvertisment.class, TBranches.class, TCategory.class, TConstants.class,
                 TContacts.class, TCoupon.class, TFiles.class, TItem.class, TNotifications.class, TSponsor.class,
