@@ -1,7 +1,5 @@
 package com.app.blashapp.FCM;
 
-import app.util.Helpers;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -43,8 +41,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d(TAG, Helpers.newBuilderWith("From: ")
-                .append(remoteMessage.getFrom()).toString());
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
 
         Log.d(TAG, "Data: " + remoteMessage.getData());
 
@@ -54,7 +51,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            Log.d(TAG, Helpers.newBuilderWith("Message Notification Body: ").append(remoteMessage.getNotification().getBody()).toString());
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
 
             // A message with no data fields is shown at once with type -1, so it can never take
             // the type-5 path.

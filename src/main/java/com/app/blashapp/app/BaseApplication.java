@@ -1,7 +1,5 @@
 package com.app.blashapp.app;
 
-import app.util.Helpers;
-
 import android.app.Application;
 import android.content.Context;
 
@@ -110,7 +108,7 @@ public abstract class BaseApplication extends Application {
             public void intercept(RequestFacade request) {
 
 
-                request.addHeader("Authorization", Helpers.newBuilderWith("bearer ").append(MainApplication.sMyPrefs.UserAccessToken().get()).toString());
+                request.addHeader("Authorization", "bearer " + MainApplication.sMyPrefs.UserAccessToken().get());
 
                 request.addHeader("X-Client-Device-UDID", FirebaseInstanceId.getInstance().getId());
 
@@ -122,8 +120,8 @@ public abstract class BaseApplication extends Application {
                 request.addHeader("X-Client-Platform-Name", "ANDROID");
                 // A float becomes its decimal text, e.g. 24.5f gives "24.5", and the default 0
                 // gives "0.0".
-                request.addHeader("X-Client-Latitude", "" + String.valueOf(MainApplication.sMyPrefs.Latitude().get()));
-                request.addHeader("X-Client-Longitude", "" + String.valueOf(MainApplication.sMyPrefs.Longitud().get()));
+                request.addHeader("X-Client-Latitude", String.valueOf(MainApplication.sMyPrefs.Latitude().get()));
+                request.addHeader("X-Client-Longitude", String.valueOf(MainApplication.sMyPrefs.Longitud().get()));
             }
         });
         // MainApplication.onCreate repeats the URL, interceptor and build after this, so its

@@ -1,7 +1,5 @@
 package com.app.blashapp.app;
 
-import app.util.Helpers;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -415,7 +413,7 @@ public class MainApplication extends BaseApplication {
         din_next_arabic_regular = Typeface.createFromAsset(getAssets(), "fonts/din_next_arabic_regular.otf");
 
         // Set the initial language.
-        saveLang(Helpers.newBuilderWith("").append(MainApplication.sMyPrefs.LanguageSymbol().getOr("en")).toString());
+        saveLang(MainApplication.sMyPrefs.LanguageSymbol().getOr("en"));
 
         // Only an initial value. The status bar helpers overwrite it each time they run on API
         // 23+.
@@ -427,14 +425,14 @@ public class MainApplication extends BaseApplication {
         RetrofitHelper.setInterceptors(new RequestInterceptor() {
             @Override
             public void intercept(RequestFacade request) {
-                request.addHeader("Authorization", Helpers.newBuilderWith("bearer ").append(MainApplication.sMyPrefs.UserAccessToken().get()).toString());
+                request.addHeader("Authorization", "bearer " + MainApplication.sMyPrefs.UserAccessToken().get());
                 request.addHeader("X-Client-Device-UDID", FirebaseInstanceId.getInstance().getId());
                 request.addHeader("X-Client-PNS-Type", "1");
                 request.addHeader("X-Client-PNS-Token", FirebaseInstanceId.getInstance().getToken());
                 request.addHeader("X-Client-Language", (MainApplication.getLang(MainApplication.sContext)));
                 request.addHeader("X-Client-Platform-Name", "ANDROID");
-                request.addHeader("X-Client-Latitude", "" + String.valueOf(MainApplication.sMyPrefs.Latitude().get()));
-                request.addHeader("X-Client-Longitude", "" + String.valueOf(MainApplication.sMyPrefs.Longitud().get()));
+                request.addHeader("X-Client-Latitude", String.valueOf(MainApplication.sMyPrefs.Latitude().get()));
+                request.addHeader("X-Client-Longitude", String.valueOf(MainApplication.sMyPrefs.Longitud().get()));
             }
         });
         RetrofitHelper.build();

@@ -1,7 +1,5 @@
 package com.app.blashapp.modules.User.Home;
 
-import app.util.Helpers;
-
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -158,9 +156,9 @@ public class row_list_home_item2 extends LinearLayout implements ViewBinder<Obje
             int second = totalSecond % 60;
             int minut = totalMinute % 60;
             int hour = totalHour;
-            String strSecond = second < 10 ? Helpers.concatInt("0", second) : Helpers.concatInt("", second);
-            String strMin = minut < 10 ? Helpers.concatInt("0", minut) : Helpers.concatInt("", minut);
-            String strHour = hour < 10 ? Helpers.concatInt("0", hour) : Helpers.concatInt("", hour);
+            String strSecond = second < 10 ? "0" + second : "" + second;
+            String strMin = minut < 10 ? "0" + minut : "" + minut;
+            String strHour = hour < 10 ? "0" + hour : "" + hour;
 
 
             // Exceptions from setTime are swallowed so that a bad value cannot end a timer tick

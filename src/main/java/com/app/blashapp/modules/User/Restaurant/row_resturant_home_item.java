@@ -1,7 +1,5 @@
 package com.app.blashapp.modules.User.Restaurant;
 
-import app.util.Helpers;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -118,9 +116,9 @@ public class row_resturant_home_item extends LinearLayout implements ViewBinder<
         seconds = seconds % 60;
         minutes = minutes % 60;
 
-        String secondsStr = seconds < 10 ? Helpers.concatInt("0", seconds) : Helpers.concatInt("", seconds);
-        String minutesStr = minutes < 10 ? Helpers.concatInt("0", minutes) : Helpers.concatInt("", minutes);
-        String hoursStr = hours < 10 ? Helpers.concatInt("0", hours) : Helpers.concatInt("", hours);
+        String secondsStr = seconds < 10 ? "0" + seconds : "" + seconds;
+        String minutesStr = minutes < 10 ? "0" + minutes : "" + minutes;
+        String hoursStr = hours < 10 ? "0" + hours : "" + hours;
         try {
             timerView.setTime(hoursStr + ":" + minutesStr + ":" + secondsStr);
         } catch (Exception e) {
