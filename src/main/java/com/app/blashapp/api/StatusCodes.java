@@ -26,7 +26,7 @@ public enum StatusCodes {
 
     private void showSnake(Context context, String message, boolean show) {
         if (show) {
-            Snackbar snackbar = Snackbar.make(((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), message, 0);
+            Snackbar snackbar = Snackbar.make(((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
             snackbar.getView().setBackgroundColor(Color.RED);
             snackbar.show();
         }
@@ -36,7 +36,7 @@ public enum StatusCodes {
     private void showToast(Context context,String message,boolean show)
     {
         if (show) {
-            Toast.makeText(context,message,1).show();
+            Toast.makeText(context,message,Toast.LENGTH_LONG).show();
         }
     }
 

@@ -3,6 +3,7 @@ package com.app.blashapp.modules.User.Coupon;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Handler;
 import android.view.View;
@@ -243,7 +244,7 @@ public class CouponActivity extends BaseActivity {
         adapter.setRowItemResId(R.layout.row_coupon_item);
         adapter.setData(couponData.gettWinnersList());
         LinearLayoutManager layoutManager
-                = new LinearLayoutManager(CouponActivity.this, 0, false);
+                = new LinearLayoutManager(CouponActivity.this, LinearLayoutManager.HORIZONTAL, false);
         mCollectionView.setLayoutManager(layoutManager);
         mCollectionView.setAdapter(adapter);
         // mCoupon is only set here. Reserve, like, share and map all read it, so they need a
@@ -435,11 +436,10 @@ public class CouponActivity extends BaseActivity {
     void afterViews() {
         initCoupon();
         progressView.setIndeterminate(true);
-        // -1 is opaque white (0xFFFFFFFF). Multiplying by white leaves the spinner's own colours
-        // as they are.
-        progressView.getIndeterminateDrawable().setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
+        // Multiplying by white leaves the spinner's own colours as they are.
+        progressView.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
         progressCouponView.setIndeterminate(true);
-        progressCouponView.getIndeterminateDrawable().setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
+        progressCouponView.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
     }
 
 

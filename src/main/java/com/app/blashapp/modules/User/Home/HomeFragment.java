@@ -500,7 +500,7 @@ public class HomeFragment extends BaseFragment implements
         rlv_home_item.setRowItemResId(R.layout.row_home_item2);
         rlv_home_item.setEmptyViewRes(R.layout.rtl_empty_view);
         // Pages hold 20 rows and are fetched from the network first.
-        rlv_home_item.setMaxForPage(20);
+        rlv_home_item.setMaxForPage(MainApplication.PAGE_SIZE);
         rlv_home_item.setIsNetworkFirst(true);
 
 

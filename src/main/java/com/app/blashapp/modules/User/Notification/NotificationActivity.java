@@ -43,7 +43,7 @@ public class NotificationActivity extends BaseActivity {
         rlv_notification_item.setRowItemResId(R.layout.row_notification_item_new);
         rlv_notification_item.setEmptyViewRes(R.layout.rtl_empty_view);
         // Asks for 20 rows per page; executeRequest receives the page number and this count.
-        rlv_notification_item.setMaxForPage(20);
+        rlv_notification_item.setMaxForPage(MainApplication.PAGE_SIZE);
         rlv_notification_item.setIsNetworkFirst(true);
         rlv_notification_item.setRequestHandler(rlv_notification_item.new Listener() {
             @Override

@@ -89,7 +89,7 @@ public class RestaurantActivity extends BaseActivity implements BaseSliderView.O
         itemsList.setEmptyViewRes(R.layout.rtl_empty_view);
         // With 20 per page, each request sends i_page_count 20 along with the requested page
         // number.
-        itemsList.setMaxForPage(20);
+        itemsList.setMaxForPage(MainApplication.PAGE_SIZE);
         // header must already be inflated here; setupViews does that before calling this.
         itemsList.addHeader(header);
         itemsList.setIsNetworkFirst(true);

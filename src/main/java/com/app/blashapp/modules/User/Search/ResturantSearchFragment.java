@@ -3,6 +3,7 @@ package com.app.blashapp.modules.User.Search;
 import android.content.Context;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -73,9 +74,9 @@ public class ResturantSearchFragment extends BaseFragment implements CompoundBut
     void setupRestaurantList() {
         rlv_restaurant_item.setRowItemResId(R.layout.row_resutarant_item);
         rlv_restaurant_item.setEmptyViewRes(R.layout.rtl_empty_view);
-        rlv_restaurant_item.setMaxForPage(20);
+        rlv_restaurant_item.setMaxForPage(MainApplication.PAGE_SIZE);
         rlv_restaurant_item.setIsNetworkFirst(true);
-        rlv_restaurant_item.setLayOutManagetType(ReadyListView.ManagerType.LINEAR, 2, 1, false);
+        rlv_restaurant_item.setLayOutManagetType(ReadyListView.ManagerType.LINEAR, 2, LinearLayout.VERTICAL, false);
         // The request handler is set before start() so it is in place when loading begins.
         initResturants();
         rlv_restaurant_item.start();

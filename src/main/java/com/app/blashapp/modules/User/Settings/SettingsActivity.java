@@ -285,15 +285,15 @@ public class SettingsActivity extends BaseActivity {
 
     /**
      * Returns true when permission was missing and a request was started, and false when the
-     * picker may open. A value of 0 is PERMISSION_GRANTED. A request is made only when both read
-     * and write are not granted; if either is granted, this returns false. The answer arrives in
-     * onRequestPermissionsResult under WRITE_EXTERNAL_STORAGE.
+     * picker may open. A request is made only when both read and write are not granted; if either
+     * is granted, this returns false. The answer arrives in onRequestPermissionsResult under
+     * WRITE_EXTERNAL_STORAGE.
      */
     protected boolean checkStoragePermission() {
         int write_external_storage = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int read_external_storage = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        if (write_external_storage != 0 && read_external_storage != 0) {
-            if (Build.VERSION.SDK_INT >= 23) {
+        if (write_external_storage != PackageManager.PERMISSION_GRANTED && read_external_storage != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, WRITE_EXTERNAL_STORAGE);
             }
 

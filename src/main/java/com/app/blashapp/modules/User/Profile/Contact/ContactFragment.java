@@ -45,7 +45,7 @@ public class ContactFragment extends BaseFragment {
     private void InitFansOfList(){
         contactList.setRowItemResId(R.layout.row_contact_item);
         contactList.setEmptyViewRes(R.layout.rtl_empty_view);
-        contactList.setMaxForPage(20);
+        contactList.setMaxForPage(MainApplication.PAGE_SIZE);
         contactList.setIsNetworkFirst(true);
         // The list calls executeRequest for each page it needs. Results come back through this
         // same listener, which is passed as the callback.

@@ -42,7 +42,7 @@ public class FanFragment extends BaseFragment {
     private void InitFansOfList(){
         rlv_fan_of_item.setRowItemResId(R.layout.row_fan_item);
         rlv_fan_of_item.setEmptyViewRes(R.layout.rtl_empty_view);
-        rlv_fan_of_item.setMaxForPage(20);
+        rlv_fan_of_item.setMaxForPage(MainApplication.PAGE_SIZE);
         rlv_fan_of_item.setIsNetworkFirst(true);
         rlv_fan_of_item.setRequestHandler(rlv_fan_of_item.new Listener() {
             @Override

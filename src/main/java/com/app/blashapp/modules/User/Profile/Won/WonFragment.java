@@ -34,7 +34,7 @@ public class WonFragment extends BaseFragment {
     private void InitWonsList() {
         wonRecycler.setRowItemResId(R.layout.row_won_item);
         wonRecycler.setEmptyViewRes(R.layout.rtl_empty_view);
-        wonRecycler.setMaxForPage(20);
+        wonRecycler.setMaxForPage(MainApplication.PAGE_SIZE);
         // fetchDatabasePage always returns null here, so no local rows are offered.
         wonRecycler.setIsNetworkFirst(true);
 
