@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.media.RingtoneManager;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
@@ -112,10 +111,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, new Random().nextInt(), buyIntent, PendingIntent.FLAG_ONE_SHOT);
 
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-
-        int importance = Build.VERSION.SDK_INT;
-
         NotificationCompat.Builder notBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
         notBuilder
                 .setSmallIcon(R.drawable.ic_notification_icon)

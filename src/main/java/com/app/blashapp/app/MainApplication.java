@@ -328,7 +328,7 @@ public class MainApplication extends BaseApplication {
      */
     public static boolean chickIsDisabledOrTokenError(StatusResponse response) {
         if (response == null) return true;
-        if (response.getStatus() == false && response.getCode() != null && (response.getCode().mCode == 5 || response.getCode().mCode == 5)) {
+        if (response.getStatus() == false && response.getCode() != null && response.getCode().mCode == 5) {
 
             Toast(response.getMessage(), new Runnable() {
                 @Override

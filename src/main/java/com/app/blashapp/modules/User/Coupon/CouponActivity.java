@@ -34,7 +34,6 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.varunest.sparkbutton.SparkButton;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -90,11 +89,6 @@ public class CouponActivity extends BaseActivity {
     @Extra
     int i_branch_id = -1;
 
-    public CouponActivity() {
-        Calendar calendarSelectedStart = Calendar.getInstance();
-        List<Date> starts = new ArrayList<>();
-    }
-
     /**
      * Called every second by initTimer. mCoupon must be set before the first call.
      */
@@ -114,8 +108,8 @@ public class CouponActivity extends BaseActivity {
                 // show as "01:02:05". Hours do not wrap at 24, so 100 hours or more shows three
                 // digits.
                 int totalSeconds = (int) (totalMillis / 1000);
-                int totalMinutes = (int) (totalSeconds / 60);
-                int totalHours = (int) (totalMinutes / 60);
+                int totalMinutes = totalSeconds / 60;
+                int totalHours = totalMinutes / 60;
                 // pad values below 10 to two digits
                 int seconds = totalSeconds % 60;
                 int minutes = totalMinutes % 60;

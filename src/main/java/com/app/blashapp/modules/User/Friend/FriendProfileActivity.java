@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -159,12 +158,11 @@ public class FriendProfileActivity extends BaseActivity {
         // adapter.
         for (int index = 0; index <= tabData.size() - 1; index++) {
             TabLayout.Tab tab = tabLayout.getTabAt(index);
-            View view = null;
             // Inflated without a parent because the tab takes the view as its custom view.
-            view = (LinearLayout)LayoutInflater.from(this).inflate(R.layout.item_profile_tab, null, false);
-            TextView title = ((TextView)(view.findViewById(R.id.tvTitle)));
+            View view = LayoutInflater.from(this).inflate(R.layout.item_profile_tab, null, false);
+            TextView title = view.findViewById(R.id.tvTitle);
             title.setText(tabData.get(index).getTitle());
-            TextView count = ((TextView)(view.findViewById(R.id.tvCount)));
+            TextView count = view.findViewById(R.id.tvCount);
             count.setText(tabData.get(index).getCount());
             tab.setCustomView(view);
         }

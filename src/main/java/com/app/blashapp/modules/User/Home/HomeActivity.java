@@ -142,12 +142,12 @@ public class HomeActivity extends BaseActivity {
 
             LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.item_tab, null, false);
 
-            ImageView icon = (ImageView) linearLayout.findViewById(R.id.image_icon);
+            ImageView icon = linearLayout.findViewById(R.id.image_icon);
 
             icon.setImageResource(tabIcons.get(i));
 
 
-            TextView title = (TextView) linearLayout.findViewById(R.id.tvTitle);
+            TextView title = linearLayout.findViewById(R.id.tvTitle);
 
             title.setText(tabTitles.get(i));
 

@@ -691,7 +691,6 @@ public class HomeFragment extends BaseFragment implements
      * GPS updates, saves the last known network position and recentres the map once.
      */
     public void checkNetworkProviderEnable() {
-        LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
 
         gpsEnabled = mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         networkEnabled = mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);

@@ -174,8 +174,7 @@ public class RestaurantActivity extends BaseActivity implements BaseSliderView.O
 
 //    get company data from The web
     public void getUser_2() {
-        HashMap<String, Object> map;
-        map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         // The id is sent as a string here, while the coupon request sends the raw value.
         map.put("i_company_id", "" + company.getPk_i_id());
 

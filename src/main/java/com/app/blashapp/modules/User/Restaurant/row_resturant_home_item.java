@@ -202,7 +202,7 @@ public class row_resturant_home_item extends LinearLayout implements ViewBinder<
 
                             @Override
                             public void onRequestSuccess(BaseResponse<TCoupon> response) {
-                                final List<TCoupon> list = (List<TCoupon>) response.getObjects();
+                                final List<TCoupon> list = response.getObjects();
 
                                 if (response.mResponseStatus == null) {
                                     return;

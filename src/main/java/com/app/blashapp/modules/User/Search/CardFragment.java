@@ -25,7 +25,7 @@ public class CardFragment extends Fragment {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         View view = inflater.inflate(R.layout.adapter, container, false);
 
-        mCardView = (CardView) view.findViewById(R.id.cardView);
+        mCardView = view.findViewById(R.id.cardView);
         // Sets the maximum elevation to the current elevation, so the card leaves no room for a
         // higher shadow.
         mCardView.setMaxCardElevation(mCardView.getCardElevation());

@@ -131,7 +131,6 @@ public class row_restaurant_item extends LinearLayout implements ViewBinder<Obje
                         // The fan list is refreshed only when the row is hosted by HomeActivity,
                         // through FanFragment's static list.
                         if (getContext() instanceof HomeActivity) {
-                            HomeActivity homeActivity = (HomeActivity) getContext();
                             FanFragment.rlv_fan_of_item.onRefresh();
                         }
 

@@ -126,7 +126,6 @@ public class row_won_item extends LinearLayout implements ViewBinder<Object> {
         RetrofitHelper.getService(UserController.class).postGrate(MainApplication.baseActivity.getSpiceManager(), param, new MyRequestListener<BaseResponse<TUser>>() {
             @Override
             public void onRequestSuccess(BaseResponse<TUser> userBaseResponse) {
-                userBaseResponse.getObjects();
                 ((BaseActivity) getContext()).hideProgress();
                 // A null status shows the generic error text. Otherwise the server message is
                 // shown, with 1 for a false status and 2 for a true one.
