@@ -102,13 +102,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (TextUtils.isEmpty(pushItem)) {
             return;
         }
-        Intent buyIntent = new Intent(this, SplashActivity_.class);
-        buyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent openIntent = new Intent(this, SplashActivity_.class);
+        openIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // A unique action per call makes each Intent distinct, so earlier PendingIntents are not
         // reused for this one.
-        buyIntent.setAction(Long.toString(System.currentTimeMillis()));
+        openIntent.setAction(Long.toString(System.currentTimeMillis()));
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, new Random().nextInt(), buyIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, new Random().nextInt(), openIntent, PendingIntent.FLAG_ONE_SHOT);
 
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder notBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);

@@ -466,20 +466,20 @@ public class CouponActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onRequestSuccess(BaseResponse<TCoupon> location) {
+                    public void onRequestSuccess(BaseResponse<TCoupon> response) {
                         MainApplication.baseActivity.hideProgress();
 
-                        if (location == null)
+                        if (response == null)
                             return;
 
                         // Disabled or token-error responses are left to
                         // chickIsDisabledOrTokenError, and no toast is shown.
-                        if (MainApplication.chickIsDisabledOrTokenError(location.mResponseStatus))
+                        if (MainApplication.chickIsDisabledOrTokenError(response.mResponseStatus))
                             return;
 
 
-                        if (location.mResponseStatus == null || !location.mResponseStatus.getStatus()) {
-                            MainApplication.Toast(location.mResponseStatus.getMessage(), 1);
+                        if (response.mResponseStatus == null || !response.mResponseStatus.getStatus()) {
+                            MainApplication.Toast(response.mResponseStatus.getMessage(), 1);
                         }
 
 

@@ -264,45 +264,45 @@ public class HomeFragment extends BaseFragment implements
 
         Calendar calendar = Calendar.getInstance();
 
-        int temp_iminute, temp_ihours, temp_i_hour1, temp_isec, temp_i_sec1;
+        int totalMinutes, totalHours, minutes, totalSeconds, seconds;
         if (tc.getDt_expired_coupon_date() != null) {
             expiryDate = tc.getDt_expired_coupon_date();
             calendar.setTime(Calendar.getInstance().getTime());
             diffMillis = expiryDate.getTime() - calendar.getTimeInMillis();
             remainingMillis = offsetMillis + diffMillis;
 
-            temp_isec = (int) (remainingMillis / 1000);
-            temp_iminute = temp_isec / 60;
-            temp_ihours = temp_iminute / 60;
-            temp_i_sec1 = (temp_isec % 60);
-            temp_i_hour1 = (temp_iminute % 60);
+            totalSeconds = (int) (remainingMillis / 1000);
+            totalMinutes = totalSeconds / 60;
+            totalHours = totalMinutes / 60;
+            seconds = (totalSeconds % 60);
+            minutes = (totalMinutes % 60);
 
-            String s1, s2, s3;
+            String secondsText, minutesText, hoursText;
 
-            if (temp_i_sec1 < 10) {
-                s1 = "0" + temp_i_sec1;
+            if (seconds < 10) {
+                secondsText = "0" + seconds;
             } else {
-                s1 = "" + temp_i_sec1;
+                secondsText = "" + seconds;
             }
 
 
-            if (temp_i_hour1 < 10) {
-                s2 = "0" + temp_i_hour1;
+            if (minutes < 10) {
+                minutesText = "0" + minutes;
             } else {
-                s2 = "" + temp_i_hour1;
+                minutesText = "" + minutes;
             }
 
-            if (temp_ihours < 10) {
-                s3 = "0" + temp_ihours;
+            if (totalHours < 10) {
+                hoursText = "0" + totalHours;
             } else {
-                s3 = "" + temp_ihours;
+                hoursText = "" + totalHours;
             }
 
 
             // Any exception from setTime is swallowed, so a timer tick never throws out of the
             // UI-thread callback.
             try {
-                timerView.setTime(s3 + ":" + s2 + ":" + s1);
+                timerView.setTime(hoursText + ":" + minutesText + ":" + secondsText);
 
             } catch (Exception ex) {
             }
@@ -373,14 +373,14 @@ public class HomeFragment extends BaseFragment implements
         if (timer != null)
             timer.cancel();
         timer = new Timer();
-        TimerTask hourlyTask = new TimerTask() {
+        TimerTask tickTask = new TimerTask() {
             @Override
             public void run() {
                 ((HomeActivity) getContext()).runOnUiThread(() -> currentSession(currentCoupon));
             }
         };
 
-        timer.scheduleAtFixedRate(hourlyTask, 1500, 1000);
+        timer.scheduleAtFixedRate(tickTask, 1500, 1000);
 
     }
 

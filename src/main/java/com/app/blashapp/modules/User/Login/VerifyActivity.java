@@ -86,7 +86,7 @@ public class VerifyActivity extends BaseActivity {
 
                     @Override
                     public void onRequestSuccess(BaseResponse<TUser> userBaseResponse) {
-                        List<TUser> TUsers = userBaseResponse.getObjects();
+                        List<TUser> users = userBaseResponse.getObjects();
                         hideProgress();
                         // A response with no status is dropped without any message to the user.
                         if (userBaseResponse.mResponseStatus == null)
@@ -109,8 +109,8 @@ public class VerifyActivity extends BaseActivity {
                         }
                         // Only the first returned user is used. A null or empty list ends the flow
                         // silently and leaves this screen open.
-                        if (TUsers != null && TUsers.size() != 0) {
-                            TUser user = TUsers.get(0);
+                        if (users != null && users.size() != 0) {
+                            TUser user = users.get(0);
                             handelUser(user, userBaseResponse.mResponseStatus.getMessage());
                         }
                     }
@@ -173,10 +173,10 @@ public class VerifyActivity extends BaseActivity {
             public void onSuccess(String code, String id) {
                 // A leading plus becomes the "00" prefix. For example, "+15551234" is sent as
                 // "0015551234".
-                String replace = phoneNumber.trim().replace("+", "00");
+                String mobileNumber = phoneNumber.trim().replace("+", "00");
                 HashMap<String, String> params = new HashMap<>();
                 params.put("s_firebase_token", code);
-                params.put("s_mobile_number", convertNumberToEN(replace));
+                params.put("s_mobile_number", convertNumberToEN(mobileNumber));
                 SendActionToServer(params);
             }
 

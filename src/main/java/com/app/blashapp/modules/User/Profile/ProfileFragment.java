@@ -108,11 +108,11 @@ public class ProfileFragment extends BaseFragment {
     // Returns true when the contact permissions are missing (and requests them).
     protected boolean requestContactPermission() {
 
-        int fina_read_contact = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_CONTACTS);
-        int fina_write_contact = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS);
+        int writeContactsPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_CONTACTS);
+        int readContactsPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS);
 
         // Either permission alone is taken as enough, and then no request is made.
-        if (fina_write_contact == PackageManager.PERMISSION_GRANTED || fina_read_contact == PackageManager.PERMISSION_GRANTED)
+        if (readContactsPermission == PackageManager.PERMISSION_GRANTED || writeContactsPermission == PackageManager.PERMISSION_GRANTED)
             return false;
 
         // Below Android M no runtime request is made, but true is still returned, so syncContact

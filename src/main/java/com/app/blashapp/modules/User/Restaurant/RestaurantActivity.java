@@ -114,20 +114,20 @@ public class RestaurantActivity extends BaseActivity implements BaseSliderView.O
 
             @Override
             public List getSpicificData(Object myResponse) {
-                BaseResponse BaseResponse = (BaseResponse) myResponse;
+                BaseResponse response = (BaseResponse) myResponse;
 
                 // A null response or status, or a disabled or token error status, returns no rows
                 // and leaves couponsReady false, so the progress bar stays up.
-                if (BaseResponse == null || BaseResponse.mResponseStatus == null)
+                if (response == null || response.mResponseStatus == null)
                     return null;
 
-                if (MainApplication.chickIsDisabledOrTokenError(BaseResponse.mResponseStatus))
+                if (MainApplication.chickIsDisabledOrTokenError(response.mResponseStatus))
                     return null;
 
                 // Set by any page that passes the checks, including an empty one.
                 couponsReady = true;
                 checkBothReady();
-                return BaseResponse.getRange();
+                return response.getRange();
             }
 
             @Override
@@ -168,12 +168,12 @@ public class RestaurantActivity extends BaseActivity implements BaseSliderView.O
 
         initRecycle();
 
-        getUser_2();
+        getCompany();
 
     }
 
 //    get company data from The web
-    public void getUser_2() {
+    public void getCompany() {
         HashMap<String, Object> map = new HashMap<>();
         // The id is sent as a string here, while the coupon request sends the raw value.
         map.put("i_company_id", "" + company.getPk_i_id());
@@ -181,7 +181,7 @@ public class RestaurantActivity extends BaseActivity implements BaseSliderView.O
         RetrofitHelper.getService(UserController.class).getCompanyById(
                 getSpiceManager(),
                 map,
-                new MyRequestListener< com.app.blashapp.api.Response.BaseResponse<TUser>>() {
+                new MyRequestListener<BaseResponse<TUser>>() {
                     @Override
                     public void onRequestComplete() {
                         hideProgress();

@@ -243,7 +243,7 @@ public class EditProfileActivity extends BaseActivity {
     @Click(R.id.iv_choose_image)
     protected void onAvatarClicked() {
 
-        pickPhoto2();
+        pickPhoto();
 
     }
 
@@ -283,7 +283,7 @@ public class EditProfileActivity extends BaseActivity {
      * onRequestPermissionsResult once they are granted. The picker allows one image, and its
      * result comes back through onPhotoPicked.
      */
-    protected void pickPhoto2() {
+    protected void pickPhoto() {
         if (checkStoragePermissions()) {
             return;
         }
@@ -412,7 +412,7 @@ public class EditProfileActivity extends BaseActivity {
                 // Only the first result is checked, which belongs to the write storage permission,
                 // the first one requested.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    pickPhoto2();
+                    pickPhoto();
                 }
             }
         }

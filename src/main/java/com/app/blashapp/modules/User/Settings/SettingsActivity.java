@@ -110,7 +110,7 @@ public class SettingsActivity extends BaseActivity {
     private void InitGender() {
         genderList.addAll(TConstants.GetByType(TConstants.KEY_Type.GENDER));
         genderList.add(0, new TConstants(0, "\u0627\u0644\u062c\u0646\u0633", "Gender"));
-        ArrayAdapter countryAdapter = new ArrayAdapter<TConstants>(this, R.layout.spiner_text, genderList) {
+        ArrayAdapter genderAdapter = new ArrayAdapter<TConstants>(this, R.layout.spiner_text, genderList) {
             public View getDropDownView(int position, View convertView,
                                         ViewGroup parent) {
                 View itemView = super.getDropDownView(position, convertView,
@@ -147,9 +147,9 @@ public class SettingsActivity extends BaseActivity {
                 return itemView;
             }
         };
-        countryAdapter.setDropDownViewResource(R.layout.spinner_text_dropdown);
+        genderAdapter.setDropDownViewResource(R.layout.spinner_text_dropdown);
 
-        genderSpinner.setAdapter(countryAdapter);
+        genderSpinner.setAdapter(genderAdapter);
     }
 
     /**
@@ -379,13 +379,13 @@ public class SettingsActivity extends BaseActivity {
                 // Only the first result, the write permission, decides whether the picker opens.
                 // The read and camera results are not checked.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    pickPhoto3();
+                    pickPhoto();
                 }
                 break;
         }
     }
 
-    protected void pickPhoto3() {
+    protected void pickPhoto() {
         // Returns when permission was just requested. onRequestPermissionsResult calls this again
         // once it is granted.
         if (checkStoragePermission())
@@ -445,7 +445,7 @@ public class SettingsActivity extends BaseActivity {
 
             @Override
             public void onRequestSuccess(BaseResponse<TUser> result) {
-                List<TUser> lastNews = result.getObjects();
+                List<TUser> users = result.getObjects();
                 hideProgress();
                 // A response without a status stops here, with the progress already hidden.
                 if (result.mResponseStatus == null)
@@ -468,9 +468,9 @@ public class SettingsActivity extends BaseActivity {
                 }
                 // The stored user, token, id and complete flag are replaced only when the server
                 // returned a user.
-                if (lastNews == null || lastNews.size() == 0)
+                if (users == null || users.size() == 0)
                     return;
-                mUser = lastNews.get(0);
+                mUser = users.get(0);
                 TUser.AddUser(mUser);
                 MainApplication.sMyPrefs.UserAccessToken().put(mUser.getS_access_token());
                 MainApplication.sMyPrefs.UserLoginID().put(mUser.getPk_i_id());
@@ -499,7 +499,7 @@ public class SettingsActivity extends BaseActivity {
     @OnActivityResult(233)
     protected void onImagePicked(int resultCode, Intent data) {
         if (resultCode == android.app.Activity.RESULT_OK && data.getStringArrayListExtra("SELECTED_PHOTOS") != null) {
-            // Takes the first selected path; pickPhoto3 limits the picker to one photo.
+            // Takes the first selected path; pickPhoto limits the picker to one photo.
             imagePath = data.getStringArrayListExtra("SELECTED_PHOTOS").get(0);
             loadImageFromPath(imagePath);
         }

@@ -59,19 +59,19 @@ public class WinActivity extends BaseActivity {
             BitMatrix bitMatrix = multiFormatWriter.encode(text, BarcodeFormat.QR_CODE, QRCodeWidth, QRCodeWidth);
             // Uses the matrix's own size, because the encoder can return a matrix larger than the
             // size requested.
-            int bitquad = bitMatrix.getWidth();
-            int bitquad2 = bitMatrix.getHeight();
-            int[] pixels = new int[bitquad * bitquad2];
-            for (int quadIndexY = 0; quadIndexY < bitquad2; quadIndexY++) {
+            int width = bitMatrix.getWidth();
+            int height = bitMatrix.getHeight();
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
                 // Pixels are stored row by row, so setPixels below can use the width as its stride
                 // and copy them unchanged.
-                int offset = quadIndexY * bitquad;
-                for (int quadIndexX = 0; quadIndexX < bitquad; quadIndexX++) {
-                    pixels[offset + quadIndexX] = bitMatrix.get(quadIndexX, quadIndexY) ? Color.BLACK : Color.WHITE;
+                int offset = y * width;
+                for (int x = 0; x < width; x++) {
+                    pixels[offset + x] = bitMatrix.get(x, y) ? Color.BLACK : Color.WHITE;
                 }
             }
-            Bitmap bitmap = Bitmap.createBitmap(bitquad, bitquad2, Bitmap.Config.ARGB_8888);
-            bitmap.setPixels(pixels, 0, bitquad, 0, 0, bitquad, bitquad2);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
             qrImage.setImageBitmap(bitmap);
         } catch (WriterException e) {
             e.printStackTrace();
