@@ -64,8 +64,8 @@ public class row_notification_item extends LinearLayout implements ViewBinder<Ob
      * The spinner shows while the avatar loads and hides on failure, completion or cancel alike,
      * so it never stays visible after the load ends.
      */
-    private void BindImageUser(String imageURL, SelectableRoundedImageView ImageView, ProgressBar progressBar) {
-        MainApplication.mImageLoader.displayImage(imageURL, ImageView, new ImageLoadingListener() {
+    private void BindImageUser(String imageURL, SelectableRoundedImageView imageView, ProgressBar progressBar) {
+        MainApplication.mImageLoader.displayImage(imageURL, imageView, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
                 progressBar.setVisibility(View.VISIBLE);

@@ -39,10 +39,10 @@ public class ContactFragment extends BaseFragment {
      */
     @AfterViews
     void initViews() {
-        InitFansOfList();
+        InitFriendsList();
     }
 
-    private void InitFansOfList(){
+    private void InitFriendsList(){
         contactList.setRowItemResId(R.layout.row_contact_item);
         contactList.setEmptyViewRes(R.layout.rtl_empty_view);
         contactList.setMaxForPage(MainApplication.PAGE_SIZE);

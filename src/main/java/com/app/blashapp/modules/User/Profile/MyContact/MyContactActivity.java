@@ -63,13 +63,13 @@ public class MyContactActivity extends BaseActivity {
     }
     private void PostContact() {
         progressBar.setVisibility(View.VISIBLE);
-        Map<String, Object> Detils = new HashMap<>();
+        Map<String, Object> numbers = new HashMap<>();
         // Indexed keys keep each number's position even though HashMap is unordered. Two contacts
         // give s_mobile_number[0] and s_mobile_number[1].
         for (int i = 0; i < contacts.size(); i++) {
-            Detils.put("s_mobile_number[" + i + "]", contacts.get(i).getS_mobile_number());
+            numbers.put("s_mobile_number[" + i + "]", contacts.get(i).getS_mobile_number());
         }
-        RetrofitHelper.getService(UserController.class).PostContact(getSpiceManager(), Detils,
+        RetrofitHelper.getService(UserController.class).PostContact(getSpiceManager(), numbers,
                 new MyRequestListener<BaseResponse<TContacts>>() {
 
                     @Override
