@@ -3,6 +3,7 @@ package com.app.blashapp.modules.User.Profile.MyContact;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -108,7 +109,7 @@ public class MyContactActivity extends BaseActivity {
      */
     private void InitList(List<TContacts> respondList) {
         contactList.setRowItemResId(R.layout.row_my_contact_item);
-        contactList.setLayOutManagetType(ReadyListView.ManagerType.LINEAR, 2, 1, false);
+        contactList.setLayOutManagetType(ReadyListView.ManagerType.LINEAR, 2, LinearLayout.VERTICAL, false);
         contactList.setEmptyViewRes(R.layout.rtl_empty_view);
         contactList.setData(respondList);
         contactList.create();
