@@ -130,7 +130,7 @@ public class StartAndSignInTest extends AppTest {
         run.settle(() -> false, 3000);
         assertTrue(run.top() instanceof HomeActivity);
 
-        TUser.delete1();
+        TUser.deleteAll();
         run.start(new Intent(MainApplication.sContext, com.app.blashapp.modules.User.Splash.SplashActivity_.class));
         waitFor(LoginWithFacebookKit.class);
     }

@@ -142,7 +142,7 @@ public class MainApplication extends BaseApplication {
                         sMyPrefs.UserLoginID().remove();
                         sMyPrefs.USER_PROFILE_COMPLETE().put(false);
 
-                        TUser.delete1();
+                        TUser.deleteAll();
 
                         // NEW_TASK is required because sContext is not an Activity. CLEAR_TOP
                         // drops screens above the splash.

@@ -397,7 +397,7 @@ public class TUser extends BaseTable<TUser, Integer> implements Serializable {
     /**
      * Removes every row but keeps the table and its schema. Errors are printed and swallowed.
      */
-    public static void delete1() {
+    public static void deleteAll() {
         try {
             TableUtils.clearTable(TUser.getDaoInstance().getConnectionSource(), TUser.class);
         } catch (Exception e) {

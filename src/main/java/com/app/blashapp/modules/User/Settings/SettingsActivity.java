@@ -234,7 +234,7 @@ public class SettingsActivity extends BaseActivity {
                 MainApplication.sMyPrefs.UserAccessToken().put(null);
                 MainApplication.sMyPrefs.UserLoginID().remove();
                 MainApplication.sMyPrefs.USER_PROFILE_COMPLETE().put(false);
-                TUser.delete1();
+                TUser.deleteAll();
                 SplashActivity_.intent(SettingsActivity.this).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK).start();
                 finishAffinity();
             }
