@@ -1,7 +1,5 @@
 package com.app.blashapp.db.tables;
 
-import app.util.Helpers;
-
 import android.text.TextUtils;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -37,7 +35,7 @@ public class BaseTable<T, ID> extends BaseDaoEnabled<T, ID> implements Serializa
 
         if (tables != null && !tables.isEmpty())
             for (BaseTable table : tables)
-                ids = Helpers.newBuilderWith(ids).append(table.getPk_i_id()).append(",").toString();
+                ids = ids + table.getPk_i_id() + ",";
 
         if (!TextUtils.isEmpty(ids))
             ids = cleanUpCommas(ids);
