@@ -416,11 +416,9 @@ public class TUser extends BaseTable<TUser, Integer> implements Serializable {
             // error is dropped and the same bare instance is returned, so parsing never fails on a
             // database problem.
             TUser.getDaoInstance();
-            TUser result = new TUser(id);
-            return result;
+            return new TUser(id);
         } catch (Exception exp) {
-            TUser result = new TUser(id);
-            return result;
+            return new TUser(id);
         }
 
 
