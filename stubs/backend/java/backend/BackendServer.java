@@ -2,7 +2,7 @@
  * Stand-in for the app's REST backend, which cannot be had here: a small working server on the
  * JDK's HTTP server, on 127.0.0.1. Its store starts from the seed data beside it
  * (backend/seed.json; dates there are hours or minutes from the server's start) and every answer
- * is computed from the store and the request. See README "Stand-ins" and shared API.md.
+ * is computed from the store and the request. See README "Stand-ins".
  *
  * Sign-in tokens that the stand-ins of the sign-in services hand over:
  * - Firebase phone auth: s_firebase_token is "firebase:" and the verified number, which must be
