@@ -546,7 +546,7 @@ public class HomeFragment extends BaseFragment implements
 
 
                 couponList = new ArrayList<>();
-                couponList.addAll((List) rlv_home_item.getCycleAdapter().getData());
+                couponList.addAll(rlv_home_item.getCycleAdapter().getData());
 
                 DrawPointTpMap(couponList);
             }
