@@ -302,16 +302,7 @@ public class CouponActivity extends BaseActivity {
         if (timer != null)
             timer.cancel();
         timer = new Timer();
-        timer.scheduleAtFixedRate(new TimerTask() {
-            public void run() {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        currentSession();
-                    }
-                });
-            }
-        }, 1500, 1000); // first run after 1.5 seconds, then every second
+        timer.scheduleAtFixedRate(getTimerTask(), 1500, 1000); // first run after 1.5 seconds, then every second
     }
 
     @Override

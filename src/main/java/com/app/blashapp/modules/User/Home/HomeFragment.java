@@ -373,14 +373,7 @@ public class HomeFragment extends BaseFragment implements
         if (timer != null)
             timer.cancel();
         timer = new Timer();
-        TimerTask tickTask = new TimerTask() {
-            @Override
-            public void run() {
-                ((HomeActivity) getContext()).runOnUiThread(() -> currentSession(currentCoupon));
-            }
-        };
-
-        timer.scheduleAtFixedRate(tickTask, 1500, 1000);
+        timer.scheduleAtFixedRate(getTimerTask(), 1500, 1000);
 
     }
 

@@ -213,18 +213,7 @@ public class row_list_home_item2 extends LinearLayout implements ViewBinder<Obje
         if (timer != null)
             timer.cancel();
         timer = new Timer();
-        timer.scheduleAtFixedRate(new TimerTask() {
-            @Override
-            public void run() {
-                ((BaseActivity) getContext()).runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-
-                        currentSession();
-                    }
-                });
-            }
-        }, 1500, 1000);
+        timer.scheduleAtFixedRate(getTimerTask(), 1500, 1000);
 
 
     }
